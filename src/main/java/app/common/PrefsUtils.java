@@ -1,0 +1,31 @@
+package app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * All four methods share one private preferences file. commit() blocks the caller until the disk
+ * write finishes.
+ */
+public class PrefsUtils {
+    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+        SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
+        // Throws ClassCastException if the key was stored with a different type.
+        return preferences.getBoolean(key, defValue);
+    }
+    
+    public static void putBoolean2(Context context, String name, boolean value) {
+        SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(name, value).commit();
+    }
+    
+    public static String getString2(Context context, String key, String defValue) {
+        SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
+        return preferences.getString(key, defValue);
+    }
+
+    public static void putString2(Context context, String name, String value) {
+        SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
+        preferences.edit().putString(name, value).commit();
+    }
+}

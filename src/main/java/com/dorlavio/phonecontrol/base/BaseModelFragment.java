@@ -1,0 +1,46 @@
+package com.dorlavio.phonecontrol.base;
+
+import com.velvalix.frame.baseui.mvp.View.BaseContentView;
+import com.velvalix.frame.baseui.mvp.View.BaseFooterView;
+import com.velvalix.frame.baseui.mvp.View.BaseFragment;
+import com.velvalix.frame.baseui.mvp.View.BaseTitleView;
+
+import core.frame.base.mvp.presenter.BasePresenter2;
+
+/**
+ * Fragment counterpart of BaseModelActivity: error view in the content slot, loading view at the
+ * bottom, nothing at the top.
+ */
+public abstract class BaseModelFragment<P extends BasePresenter2> extends BaseFragment<P> {
+
+    public ErrorViewNew errorView;
+
+    @Override
+    public int getLayoutRes() {
+        return getLayoutId();
+
+    }
+
+    /**
+     * Subclasses supply the layout id, and getLayoutRes passes it on to the framework.
+     */
+    public abstract int getLayoutId();
+
+
+    @Override
+    public BaseTitleView createContentProvider() {
+        errorView = new ErrorViewNew(activity2);
+        return errorView;
+    }
+
+    @Override
+    public BaseFooterView createBottomProvider() {
+        LoadingView loadingView = new LoadingView(activity2);
+        return loadingView;
+    }
+
+    @Override
+    public BaseContentView createTopProvider() {
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * 绑定页倒数计时器
+ */
+class BindCountDownTimer extends CountDownTimer{
+    final BindingActivity activity;
+
+    BindCountDownTimer(BindingActivity activity, long totalCounter, long interval) {
+        super(totalCounter, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // 计时完成
+        if (activity.tv_bind_check_code != null) {
+            activity.tv_bind_check_code.setText("验证码");
+            // Sending becomes possible again only when the countdown ends.
+            activity.tv_bind_check_code.setClickable(true);
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (activity.tv_bind_check_code != null) {
+            // Integer division truncates, so 59400 ms left shows "重新发送(59s)".
+            activity.tv_bind_check_code.setText("重新发送(" + millisUntilFinished / 1000 + "s)");
+        }
+    }
+};

@@ -1,0 +1,24 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+import android.widget.CompoundButton;
+
+import com.dorlavio.phonecontrol.settings.AppInitializer;
+import lib.core.base.util.log.Logger;
+
+/**
+ * 登录页记住密码复选框监听器
+ */
+class LoginRememberCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final LoginActivity activity;
+    LoginRememberCheckedListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Logger.debug("LoginActivity", "onCheckedChanged : isChecked : " + isChecked);
+        // The in-memory flag and the persisted setting are updated together, so both always match
+        // the checkbox.
+        activity.rememberPassword = isChecked;
+        AppInitializer.getInstance().setRememberPassword(isChecked);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+import android.view.View;
+
+import com.dorlavio.phonecontrol.settings.AppInitializer;
+
+class ProtectEyePromptCloseListener implements View.OnClickListener {
+    final ProtectEyePromptActivity activity;
+    ProtectEyePromptCloseListener(ProtectEyePromptActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View _view) {
+        // Every tap both closes the prompt and resets the reminder timer.
+        activity.finish();
+        AppInitializer.getInstance().resetProtectEyeTimer();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+import android.view.View;
+
+class ProtectEyeSetBackListener implements View.OnClickListener {
+    final ProtectEyeSetActivity activity;
+
+    ProtectEyeSetBackListener(ProtectEyeSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View _view) {
+        // Closes the settings screen.
+        activity.finish();
+    }
+}

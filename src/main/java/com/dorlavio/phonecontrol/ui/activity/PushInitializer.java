@@ -1,0 +1,37 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+import android.content.Context;
+
+import com.dorlavio.phonecontrol.App;
+import com.dorlavio.phonecontrol.AppConstants;
+import com.dorlavio.phonecontrol.account.AppPreference;
+import app.common.AppConfig;
+import lib.core.base.ui.mvp.BasePresenter;
+import lib.core.base.util.log.Logger;
+
+import java.util.List;
+
+/**
+ * 初始化公共配置
+ */
+public class PushInitializer extends BasePresenter<MainTabActivity> {
+    static final String TAG = "q";
+
+    void initPush() {
+        try {
+            // With no view attached, no configuration is applied at all.
+            if(getView() != null){
+                List<okhttp3.q> cookies = AppPreference.getInstance().loadLoginCookies();
+                Context applicationContext = getView().getApplicationContext();
+                AppConfig appConfig = AppConfig.getInstance();
+                appConfig.setPadMode(applicationContext, AppConstants.isDebug);
+                appConfig.setBaseUrl(applicationContext, App.webBaseUrl);
+                appConfig.setSubProject(applicationContext, App.webPath);
+                appConfig.setCookies(applicationContext,cookies);
+                appConfig.setUserName(applicationContext,AppPreference.getInstance().getUserName());
+            }
+        }catch(Exception e){
+            Logger.error(TAG,e.getMessage());
+        }
+    }
+}

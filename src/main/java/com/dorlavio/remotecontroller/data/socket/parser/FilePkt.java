@@ -1,0 +1,254 @@
+package com.dorlavio.remotecontroller.data.socket.parser;
+
+import android.os.Environment;
+
+import common.debug.app.extra.log.Logger;
+import com.dorlavio.remotecontroller.data.socket.ByteUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+
+/**
+ * 文件数据包
+ */
+public class FilePkt implements Serializable {
+
+    public static final String TAG = "FilePkt";
+    public static final int HEAD_SIZE_NO_LENTH = 12;
+    public static final int HEAD_SIZE = 16;
+    private int totalDataLeng;
+    private int totalLeng;
+    private short cmd;
+    private int jsonDatalenth;
+    private int rawDataLength;
+    private short rawType;
+    private byte[] jsonData;
+    private byte[] fullData;
+    private String filePath;
+
+
+
+    public FilePkt(short cmd, String json) {
+        this(cmd, (short) 0, json.getBytes(), null);
+    }
+
+    public FilePkt(short cmd, byte[] jsonData) {
+        this(cmd, (short) 0, jsonData, null);
+    }
+
+    public FilePkt(short cmd, short rawType, byte[] jsonData, String rawFile) {
+
+        this.cmd = cmd;
+        this.rawType = rawType;
+
+        this.jsonData = jsonData;
+        this.jsonDatalenth =  (jsonData == null ? 0 : jsonData.length);
+
+        File file = new File(rawFile);
+
+        this.filePath = rawFile;
+        this.rawDataLength = (int) file.length();
+        Logger.d(TAG, "rawDataLength is " + rawDataLength);
+    }
+
+    public FilePkt(short cmd) {
+        this(cmd, (short) 0, null, null);
+    }
+
+    public FilePkt(byte[] data) {
+
+        fullData = data;
+        decode();
+
+
+    }
+
+
+
+    private void readTotalLen() {
+        this.totalLeng = ByteUtils.bytesToInt(this.fullData, 0);
+    }
+
+    private void readCmd() {
+        this.cmd = ByteUtils.bytesToShort(this.fullData, 4);
+    }
+
+    private void readJsonLen() {
+        this.jsonDatalenth = ByteUtils.bytesToInt(this.fullData, 6);
+    }
+
+    private void readRawDataType() {
+        this.rawType = ByteUtils.bytesToShort(this.fullData, 14);
+    }
+
+    private void readJsonData() {
+        this.jsonData = new byte[this.jsonDatalenth];
+        System.arraycopy(this.fullData, HEAD_SIZE, this.jsonData, 0, jsonDatalenth);
+    }
+
+    private void readRawData() {
+        // raw data is not held in memory; it is streamed from filePath in encode()
+    }
+
+    private void readRawLen() {
+        this.rawDataLength = ByteUtils.bytesToInt(this.fullData, 10);
+    }
+
+    public void decode() {
+
+        readTotalLen();
+        readCmd();
+        readJsonLen();
+        readRawLen();
+        readRawDataType();
+
+        if (jsonDatalenth > 0) {
+            readJsonData();
+        }
+        if (rawDataLength > 0) {
+            readRawData();
+        }
+
+    }
+
+    public String encode() {
+        totalLeng = totalDataLeng = 0;
+        totalLeng = HEAD_SIZE_NO_LENTH + jsonDatalenth + rawDataLength;
+        totalDataLeng = totalLeng + 4;
+        // header and json only; the raw part is appended from the file
+        int dataLen = totalDataLeng - rawDataLength;
+        fullData = new byte[dataLen];
+
+        int offset = 0;
+        byte[] leng = ByteUtils.intToBytes(totalLeng);
+        System.arraycopy(leng, 0, fullData, offset, leng.length);
+        offset += leng.length;
+
+        byte[] cmd_byte = ByteUtils.shortToBytes(cmd);
+        System.arraycopy(cmd_byte, 0, fullData, offset, cmd_byte.length);
+        offset += cmd_byte.length;
+
+        byte[] jsonLen = ByteUtils.intToBytes(getJsonDatalenth());
+        System.arraycopy(jsonLen, 0, fullData, offset, jsonLen.length);
+        offset += jsonLen.length;
+
+        byte[] rawLen = ByteUtils.intToBytes(getRawDataLength());
+        System.arraycopy(rawLen, 0, fullData, offset, rawLen.length);
+        offset += rawLen.length;
+
+        byte[] rawType = ByteUtils.shortToBytes(this.rawType);
+        System.arraycopy(rawType, 0, fullData, offset, rawType.length);
+        offset += rawType.length;
+
+        if (getJsonDatalenth() > 0) {
+            System.arraycopy(jsonData, 0, fullData, offset, jsonDatalenth);
+            offset += jsonDatalenth;
+        }
+
+
+
+        String dir = Environment.getExternalStorageDirectory().getPath()
+                + File.separator + "phonecontrol"
+                + File.separator + "images";
+
+        String targetFilePath  = dir + File.separator + "av" + System.currentTimeMillis() + ".data";
+
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
+
+        try {
+
+            fis = new FileInputStream(new File(filePath));
+            fos = new FileOutputStream(new File(targetFilePath));
+            fos.write(fullData);
+
+            byte[] temp = new byte[1024];
+            int i = 0;
+            while ((i = fis.read(temp)) > 0) {
+                fos.write(temp, 0, i);
+            }
+        } catch (IOException e) {
+            Logger.e(TAG, e.getMessage());
+            return "";
+        } finally {
+            if (fis != null)
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            if (fos != null)
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+        }
+
+
+        Logger.d(TAG, "targetFilePath is " + targetFilePath);
+
+        return targetFilePath;
+
+    }
+
+    public int getCmd() {
+        return cmd;
+    }
+
+    public byte[] getFullData() {
+        return fullData;
+    }
+
+    public byte[] getJsonData() {
+        return jsonData;
+    }
+
+    public int getJsonDatalenth() {
+        return jsonDatalenth;
+    }
+
+    public int getRawDataLength() {
+        return rawDataLength;
+    }
+
+    public short getRawType() {
+        return rawType;
+    }
+
+    public int getTotalLeng() {
+        return totalLeng;
+    }
+
+
+    public void setCmd(short cmd) {
+        this.cmd = cmd;
+    }
+
+    public void setFullData(byte[] fullData) {
+        this.fullData = fullData;
+    }
+
+    public void setJsonData(byte[] jsonData) {
+        this.jsonData = jsonData;
+    }
+
+    public void setJsonDatalenth(int jsonDatalenth) {
+        this.jsonDatalenth = jsonDatalenth;
+    }
+
+    public void setRawDataLength(int rawDataLength) {
+        this.rawDataLength = rawDataLength;
+    }
+
+    public void setRawType(short rawType) {
+        this.rawType = rawType;
+    }
+
+    public void setTotalLeng(int totalLeng) {
+        this.totalLeng = totalLeng;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+/**
+ * Closes the FAQ popup, if there is one.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final TeachingActivity activity;
+
+    DismissClickListener(final TeachingActivity val) {
+        this.activity = val;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The popup may not have been created yet, so a null popup is skipped.
+        if (activity.faqPopup != null)
+            activity.faqPopup.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.arch.lifecycle.o;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's background thread and adds one to the tick count on every run.
+ */
+class ElapsedTimerTask extends TimerTask {
+    final TeachingActivity activity;
+
+    ElapsedTimerTask(final TeachingActivity val) {
+        this.activity = val;
+    }
+
+    @Override
+    public void run() {
+        // Created lazily, so the first tick works even before any observer exists.
+        if (activity.timerTickLiveData == null)
+            activity.timerTickLiveData = new o<>();
+
+        // A missing value counts as 0, so the first tick yields 1.
+        Long value = 0L;
+        if (activity.timerTickLiveData.b() != null) {
+            value = ((Long) activity.timerTickLiveData.b()).longValue();
+        }
+        value = value + 1;
+        activity.timerTickLiveData.a(value);
+    }
+}

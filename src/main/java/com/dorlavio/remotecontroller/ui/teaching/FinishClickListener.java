@@ -1,0 +1,23 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+/**
+ * Opens the slide index. The click is ignored while pptAnimating is set.
+ */
+class FinishClickListener implements View.OnClickListener {
+
+    final TeachingActivity activity;
+
+    FinishClickListener(TeachingActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (activity.pptAnimating) return;
+        activity.showPptIndex();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+/**
+ * Moves the slide web view back one slide using Reveal's JavaScript API.
+ */
+class PrevSlideClickListener implements View.OnClickListener {
+
+    final TeachingActivity activity;
+
+    PrevSlideClickListener(TeachingActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+                // Ignored while pptAnimating is set.
+                if (activity.pptAnimating) return;
+                if (activity.pptWebView != null) {
+                    activity.pptWebView.loadUrl("javascript:Reveal.prev()");
+                }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+/**
+ * Resets the timer only while the timer popup exists.
+ */
+class ResetTimerClickListener implements View.OnClickListener {
+    final TeachingActivity activity;
+
+    ResetTimerClickListener(final TeachingActivity val) {
+        this.activity = val;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.timerPopup != null) {
+            activity.timerPopup.dismiss();
+
+            activity.timerStarted = false;
+
+            activity.setTimerRunning(false);
+            activity.sendMessageToAll(24);
+
+            // Cancelling first stops later ticks from counting up from the zeroed value.
+            if (activity.timer != null)
+                activity.timer.cancel();
+            activity.timerTickLiveData.a(0L);
+            // Cleared so that the next start has to create a new Timer.
+            activity.timer = null;
+        }
+    }
+}

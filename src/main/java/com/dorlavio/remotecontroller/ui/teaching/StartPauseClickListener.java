@@ -1,0 +1,30 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+import common.dev.android.extra.log.Logger;
+
+/**
+ * Toggles between start and pause.
+ */
+class StartPauseClickListener implements View.OnClickListener {
+    final TeachingActivity activity;
+
+    StartPauseClickListener(final TeachingActivity val) {
+        this.activity = val;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.log(TeachingActivity.TAG, "btn_start_timer onClick() startTimeMode = " + activity.timerRunning);
+
+        // The message is chosen from the state before the toggle, so this send must stay ahead of
+        // the toggle below.
+        if (!activity.timerRunning)
+            activity.sendMessageToAll(21);
+        else
+            activity.sendMessageToAll(23);
+
+        activity.setTimerRunning(!activity.timerRunning);
+    }
+}

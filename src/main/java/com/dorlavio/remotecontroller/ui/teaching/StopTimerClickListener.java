@@ -1,0 +1,24 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+/**
+ * Stops the timer and zeroes its count. Unlike the reset listener, it leaves the Timer and the
+ * popup in place.
+ */
+class StopTimerClickListener implements View.OnClickListener {
+    final TeachingActivity activity;
+
+    StopTimerClickListener(final TeachingActivity val) {
+        this.activity = val;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sendMessageToAll(22);
+
+        activity.setTimerRunning(false);
+        activity.timerTickLiveData.a(0L);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import android.view.View;
+
+class TeachingEventClickListener implements View.OnClickListener {
+    final TeachingActivity activity;
+
+    TeachingEventClickListener(final TeachingActivity val) {
+        // Keeps the owning activity so a click can open its FAQ popup.
+        this.activity = val;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click calls this again; nothing here checks whether the popup is already showing.
+        activity.showFaqPopup();
+    }
+}

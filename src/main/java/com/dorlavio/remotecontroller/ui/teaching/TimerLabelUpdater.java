@@ -1,0 +1,28 @@
+package com.dorlavio.remotecontroller.ui.teaching;
+
+import app.common.TimeUtils;
+
+/**
+ * Writes one tick value into the timer label and must run on the UI thread.
+ */
+class TimerLabelUpdater implements Runnable {
+    final TimerValueObserver outer;
+    final Long seconds;
+
+    TimerLabelUpdater(final TimerValueObserver outer, final Long value) {
+        this.outer = outer;
+        this.seconds = value;
+    }
+
+    @Override
+    public void run() {
+        // A null, zero or negative value shows "00:00".
+        if (seconds != null && seconds > 0) {
+            if (outer.activity.timerContentView != null) {
+                outer.activity.timerContentView.setText(TimeUtils.formatDuration(seconds.longValue()));
+            }
+        } else {
+            outer.activity.timerContentView.setText("00:00");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorlavio.szjc.homework.activity;
+
+import com.tbruyelle.rxpermissions2.Permission;
+
+import common.app.homework.base.util.PermissionUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Receives the camera permission result requested in HWNormalBaseWebActivity.initViews.
+ */
+class WebPermissionCallback implements Consumer<Permission> {
+
+    final HWNormalBaseWebActivity activity;
+
+    WebPermissionCallback(HWNormalBaseWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Permission permission) throws Exception {
+        // denied and no rationale may be shown any more
+        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
+            // Results that are granted, or that may still be asked for again, do nothing. Only a
+            // permanent denial is reported.
+            PermissionUtils.onPermissionDenied(activity.activity, permission.name);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorlavio.szjc.homework.fragment;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps cookieUrl in step with every navigation and drives the refresh layout and error view.
+ */
+class WebPageClient extends WebViewClient {
+    final HWNormalBaseWebFragment fragment;
+
+    WebPageClient(HWNormalBaseWebFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView view2, String url) {
+        super.onPageFinished(view2, url);
+        fragment.cookieUrl = url;
+        fragment.getCookies();
+        // The refresh layout can be absent, so it is only touched when set.
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.b();
+        }
+        fragment.releaseBottomProvider();
+    }
+
+    @Override
+    public void onPageStarted(WebView view2, String url, Bitmap favicon) {
+        // These URLs skip both the superclass callback and onInvisible.
+        if (url.endsWith("/p/user/userUpdate")) {
+            return;
+        }
+        super.onPageStarted(view2, url, favicon);
+        fragment.onInvisible();
+    }
+
+    @Override
+    public void onReceivedError(WebView view2, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view2, errorCode, description, failingUrl);
+        // Swapping in about:blank replaces the failed page before the error view is shown.
+        fragment.webView.loadUrl("about:blank");
+        fragment.onVisible();
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view2, SslErrorHandler handler, SslError error) {
+        // Refuse pages whose certificate fails validation
+        handler.cancel();
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view2, String url) {
+        return super.shouldInterceptRequest(view2, url);
+    }
+
+    @Override
+    public boolean shouldOverrideKeyEvent(WebView view2, KeyEvent keyEvent) {
+        // Enter is always handed to the page, for example to submit form input.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+            return false;
+        else return super.shouldOverrideKeyEvent(view2, keyEvent);
+    }
+
+
+    /**
+     * Every link stays in this web view after its cookies are synced. True is returned because
+     * loadUrl was already called.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view2, String url) {
+        Log.i(fragment.logTag, url);
+        fragment.cookieUrl = url;
+        HWNormalBaseWebFragment.syncCookies(fragment.cookieUrl);
+        view2.loadUrl(url);
+        return true;
+    }
+
+    /**
+     * This overload also fires for failed subresources, so any failed resource blanks the page
+     * too.
+     */
+    @TargetApi(24)
+    @Override
+    public void onReceivedError(WebView view2, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view2, request, error);
+        fragment.webView.loadUrl("about:blank");
+        fragment.onVisible();
+    }
+
+    @TargetApi(24)
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view2, WebResourceRequest request) {
+        fragment.cookieUrl = request.getUrl().toString();
+        HWNormalBaseWebFragment.syncCookies(fragment.cookieUrl);
+        view2.loadUrl(request.getUrl().toString());
+        return true;
+    }
+}

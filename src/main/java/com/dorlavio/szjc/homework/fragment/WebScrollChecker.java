@@ -1,0 +1,29 @@
+package com.dorlavio.szjc.homework.fragment;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.a.k;
+
+class WebScrollChecker implements k {
+    final HWNormalBaseWebFragment fragment;
+
+    WebScrollChecker(HWNormalBaseWebFragment fragment){
+        this.fragment=fragment;
+    }
+
+    /**
+     * True only while the web view is at its top, where scrollY is zero or negative.
+     */
+    @Override
+    public boolean a(View content) {
+        return fragment.webView.getScrollY() <= 0;
+    }
+
+    /**
+     * Always false, whatever the content.
+     */
+    @Override
+    public boolean b(View content) {
+        return false;
+    }
+}

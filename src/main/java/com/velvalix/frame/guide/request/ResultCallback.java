@@ -1,0 +1,5 @@
+package com.velvalix.frame.guide.request;
+
+public interface ResultCallback {
+    void onResult(Boolean isSuccess);
+}

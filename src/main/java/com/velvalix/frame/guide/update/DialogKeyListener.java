@@ -1,0 +1,31 @@
+package com.velvalix.frame.guide.update;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+    final UpdateDialog updateDialog;
+    final String forceFlag;
+
+    DialogKeyListener(UpdateDialog updateDialog, String str) {
+        this.updateDialog = updateDialog;
+        this.forceFlag = str;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Back key pressed (ACTION_DOWN, KEYCODE_BACK)
+        if (event.getAction() == 0 && keyCode == 4) {
+            if (this.forceFlag.equals("1")) {
+                if (this.updateDialog.listener != null) {
+                    this.updateDialog.listener.onExit();
+                    return false;
+                }
+                return false;
+            }
+            dialog.dismiss();
+            return false;
+        }
+        return false;
+    }
+}

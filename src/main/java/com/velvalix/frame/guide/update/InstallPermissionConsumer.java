@@ -1,0 +1,30 @@
+package com.velvalix.frame.guide.update;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import io.reactivex.functions.Consumer;
+
+class InstallPermissionConsumer implements Consumer<Boolean> {
+    final UpdateDialog updateDialog;
+    final String filePath;
+
+    InstallPermissionConsumer(UpdateDialog updateDialog, String str) {
+        this.updateDialog = updateDialog;
+        this.filePath = str;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Boolean isPermit) throws Exception {
+        if (isPermit.booleanValue()) {
+            this.updateDialog.installApk(this.filePath);
+            return;
+        }
+        Toast.makeText(this.updateDialog.context, "请允许安装应用", 0).show();
+        Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+        this.updateDialog.context.startActivity(intent);
+        if (this.updateDialog.forceFlag.equals("1") && this.updateDialog.listener != null) {
+            this.updateDialog.listener.onExit();
+        }
+    }
+}
