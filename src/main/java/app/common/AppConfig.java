@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.cache.CacheManager;
-import app.util.text.TextUtils2;
+import common.base.core.util.text.TextUtils2;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
@@ -215,7 +215,7 @@ public class AppConfig {
             if (StringUtil.isEmpty(getBaseUrl(context)) || StringUtil.isEmpty(getSubProject(context)) || StringUtil.isEmpty(getSubLogin(context))) {
                 return new ArrayList<>();
             }
-            HttpUrl httpUrl = HttpUrl.c(getBaseUrl(context) + getSubProject(context) + getSubLogin(context));
+            HttpUrl httpUrl = HttpUrl.parse(getBaseUrl(context) + getSubProject(context) + getSubLogin(context));
             // Stored format is one cookie per line, as written by setCookies.
             List<String> cookies = StringUtil.split(PrefsUtils.getString2(context, loginCookieKey, ""), "\n");
 
@@ -227,6 +227,11 @@ public class AppConfig {
             }
         }
         return this.cookies;
+    }
+
+    /** The stored cookie text, one cookie per line. */
+    public String getCookieString(Context context) {
+        return PrefsUtils.getString2(context, loginCookieKey, "");
     }
 
     /**

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.storage.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

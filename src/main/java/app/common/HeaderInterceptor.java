@@ -21,9 +21,9 @@ class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
-        requestBuilder.a("User-Agent");
-        requestBuilder.a("User-Agent", AppConfig.getUserAgent(config.context));
-        requestBuilder.a("DeviceId", DeviceUtils.getDeviceId(config.context));
+        requestBuilder.removeHeader("User-Agent");
+        requestBuilder.header("User-Agent", AppConfig.getUserAgent(config.context));
+        requestBuilder.header("DeviceId", DeviceUtils.getDeviceId(config.context));
         // OkHttp requests are immutable, so only the built copy carries the new headers.
         Request request = requestBuilder.build();
         return chain.proceed(request);

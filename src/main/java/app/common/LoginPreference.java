@@ -3,8 +3,8 @@ package app.common;
 import android.content.Context;
 
 import app.storage.cache.CacheManager;
-import app.storage.log.Logger;
-import app.storage.util.TextUtils2;
+import lib.frame.common.debug.log.Logger;
+import common.base.core.util.text.TextUtils2;
 import com.google.gson.Gson;
 import com.dorlavio.remotecontroller.data.bean.LoginInfo;
 

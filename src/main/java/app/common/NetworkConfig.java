@@ -12,7 +12,7 @@ import java.io.File;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.s;
+import okhttp3.CookieJar;
 
 /**
  * Supplies timeouts, cookies, interceptors and cache settings for the shared network layer.
@@ -48,7 +48,7 @@ class NetworkConfig implements NetConfig {
     }
 	
     @Override
-    public s getCookieJar() {
+    public CookieJar getCookieJar() {
         // Returns a new cookie jar instance on each call.
         return new ContextCookieJar(context);
     }

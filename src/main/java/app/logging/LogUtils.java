@@ -18,6 +18,10 @@ public final class LogUtils {
      */
     private static boolean enabled;
 
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
     /**
      * debug 日志输出，不带 tag
      */

@@ -1,7 +1,7 @@
 package app.res;
 
 import android.content.Context;
-import app.res.storage.StorageConfig;
+import common.app.homework.base.config.StorageConfig;
 
 public class AppPaths {
     public static Context context;

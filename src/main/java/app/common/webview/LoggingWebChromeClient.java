@@ -9,7 +9,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Logs page callbacks and otherwise keeps WebView defaults, apart from location prompts and JS

@@ -16,7 +16,7 @@ import com.dorlavio.remotecontroller.data.bean.event.WebPageLoadEvent;
 
 import java.util.HashMap;
 
-import app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -66,7 +66,7 @@ public class PageLoadWebViewClient extends WebViewClient {
         // that null.
         String cookieStr = CookieManager.getInstance().getCookie(url);
         Logger.i(TAG, "cookie present : " + (cookieStr != null));
-        EventBus.getDefault().a(new WebPageLoadEvent(cookieStr));
+        EventBus.getDefault().post(new WebPageLoadEvent(cookieStr));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 
 import java.io.File;
 
-import app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 public class WebSettingsConfigurator {
 

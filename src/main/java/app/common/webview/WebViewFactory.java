@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
 import app.common.AppConfig;
-import app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 public class WebViewFactory {
 

@@ -14,7 +14,7 @@ import com.velvalix.frame.netutil.persistentcookie.PersistentCookieManager;
 
 import java.io.IOException;
 
-import lib.base.core.log.LogUtils;
+import app.logging.LogUtils;
 import app.storage.cache.CacheManager;
 import app.res.AppPaths;
 

@@ -4,7 +4,7 @@ import com.velvalix.frame.baseui.mvp.View.BaseApplication;
 
 import java.io.IOException;
 
-import lib.base.core.support.util.DeviceUtils;
+import app.storage.util.DeviceUtils;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,9 +21,9 @@ class HeaderInterceptor implements Interceptor {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
 
-            builder.a("User-Agent");
-            builder.a("User-Agent", App.encodeUserAgent());
-            builder.a("DeviceId", DeviceUtils.getDeviceId(BaseApplication.context));
+            builder.removeHeader("User-Agent");
+            builder.header("User-Agent", App.encodeUserAgent());
+            builder.header("DeviceId", DeviceUtils.getDeviceId(BaseApplication.context));
 
             Request newRequest = builder.build();
             return chain.proceed(newRequest);

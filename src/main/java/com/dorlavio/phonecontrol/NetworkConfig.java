@@ -13,7 +13,7 @@ import java.io.File;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.s;
+import okhttp3.CookieJar;
 
 /**
  * 网络配置
@@ -57,7 +57,7 @@ class NetworkConfig implements NetConfig {
      * Cookie存储
      */
     @Override
-    public s getCookieJar() {
+    public CookieJar getCookieJar() {
         return new LoginCookieJar(BaseApplication.context);
     }
 

@@ -9,7 +9,7 @@ import com.velvalix.frame.netutil.persistentcookie.PersistentCookieManager;
 import java.util.List;
 
 import app.storage.cache.CacheManager;
-import lib.base.core.support.util.TextUtils2;
+import common.base.core.util.text.TextUtils2;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
@@ -49,7 +49,7 @@ public class AppPreference {
         List<Cookie> cookieList = null;
 
         try {
-            cookieList = PersistentCookieManager.getInstance().getCookies(HttpUrl.c(ChantReqConfig.getInstance().getBaseUrl(ChantReqType.Login_in)+ChantReqConfig.getInstance()
+            cookieList = PersistentCookieManager.getInstance().getCookies(HttpUrl.parse(ChantReqConfig.getInstance().getBaseUrl(ChantReqType.Login_in)+ChantReqConfig.getInstance()
                     .getPath(ChantReqType.Login_in)));
         } catch (Exception e) {
             e.printStackTrace();

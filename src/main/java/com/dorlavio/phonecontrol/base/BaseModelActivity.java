@@ -12,7 +12,7 @@ import com.velvalix.frame.baseui.mvp.View.BaseFooterView;
 import com.velvalix.frame.baseui.mvp.View.BaseSideMenuView;
 import com.velvalix.frame.baseui.mvp.View.BaseTitleView;
 
-import core.frame.base.mvp.presenter.BasePresenter2;
+import lib.frame.common.base.mvp.BasePresenter2;
 
 /**
  * Base activity that fills the framework's provider slots with the shared error view, the loading

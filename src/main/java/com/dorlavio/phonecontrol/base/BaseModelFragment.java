@@ -5,7 +5,7 @@ import com.velvalix.frame.baseui.mvp.View.BaseFooterView;
 import com.velvalix.frame.baseui.mvp.View.BaseFragment;
 import com.velvalix.frame.baseui.mvp.View.BaseTitleView;
 
-import core.frame.base.mvp.presenter.BasePresenter2;
+import lib.frame.common.base.mvp.BasePresenter2;
 
 /**
  * Fragment counterpart of BaseModelActivity: error view in the content slot, loading view at the

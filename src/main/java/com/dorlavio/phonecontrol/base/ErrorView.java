@@ -21,7 +21,7 @@ public class ErrorView extends BaseTitleView {
 
 
   @Override
-  public View onCreateTitleView(LayoutInflater inflater) {
+  public View createView(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.view_error, null);
     return root;
   }

@@ -14,9 +14,9 @@ import com.velvalix.frame.baseui.mvp.View.BaseTitleView;
 
 public class ErrorViewNew extends BaseTitleView {
     @BindView(R.id.view_error_btn_retry)
-    ImageView viewErrorBtnRetry;
+    public ImageView viewErrorBtnRetry;
     @BindView(R.id.view_error_imageView)
-    ImageView viewErrorImageView;
+    public ImageView viewErrorImageView;
     @BindView(R.id.view_error_txt)
     TextView viewErrorTxt;
     @BindView(R.id.linear_back)
@@ -56,7 +56,7 @@ public class ErrorViewNew extends BaseTitleView {
 
 
     @Override
-    public View onCreateTitleView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         // Inflated with no parent, so layout_ attributes on the root element of view_error_new are
         // ignored.
         return inflater.inflate(R.layout.view_error_new, null);

@@ -24,7 +24,7 @@ public class LoadingView extends BaseFooterView {
 
 
     @Override
-    public View onCreateFooterView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         // rootView stays null until this runs, so calling hide() earlier throws.
         rootView = inflater.inflate(R.layout.loading_view_layout, null);
         tipsText = rootView.findViewById(R.id.tv_tips);

@@ -21,14 +21,14 @@ public class TitleView extends BaseContentView implements View.OnClickListener{
     public TitleView(Context context) {
         super(context);
          // getView() must already return the inflated title_view_common, meaning
-         // onCreateContentView has run inside super(context). titleText is inherited.
+         // createView has run inside super(context). titleText is inherited.
          ll_back = (LinearLayout) getView().findViewById(R.id.ll_back);
         titleText = (TextView) getView().findViewById(R.id.tv_middle_title);
         ll_back.setOnClickListener(this);
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.title_view_common,null);
     }
 

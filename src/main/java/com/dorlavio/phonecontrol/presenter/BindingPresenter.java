@@ -5,7 +5,7 @@ import com.dorlavio.phonecontrol.request.ChantReqType;
 import com.dorlavio.phonecontrol.ui.activity.BindingActivity;
 import com.velvalix.frame.netutil.request.NetRequest;
 
-import lib.frame.core.mvp.presenter.BasePresenter;
+import lib.frame.common.base.mvp.BasePresenter;
 
 public class BindingPresenter extends BasePresenter<BindingActivity> {
   public void bindPhone(String phone, String code) {

@@ -5,7 +5,7 @@ import com.dorlavio.phonecontrol.request.ChantReqType;
 import com.dorlavio.phonecontrol.ui.activity.ForgetPasswordActivity;
 import com.velvalix.frame.netutil.request.NetRequest;
 
-import lib.frame.core.mvp.presenter.BasePresenter;
+import lib.frame.common.base.mvp.BasePresenter;
 
 public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivity> {
   public void resetPassword(String userId, String code, String randomCode, String phone, String password) {

@@ -11,7 +11,7 @@ import com.velvalix.frame.bigdata.ums.UmsAgent;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
 
 import app.storage.cache.CacheManager;
-import lib.log.util.printer.Logger;
+import lib.frame.common.debug.log.Logger;
 
 import org.json.JSONArray;
 

@@ -6,7 +6,7 @@ import com.dorlavio.phonecontrol.settings.PasswordEncryptor;
 import com.dorlavio.phonecontrol.ui.activity.LoginActivity;
 import com.velvalix.frame.netutil.request.NetRequest;
 
-import lib.frame.core.mvp.presenter.BasePresenter;
+import lib.frame.common.base.mvp.BasePresenter;
 
 public class LoginPresenter extends BasePresenter<LoginActivity> {
   public void login(String userName, String password, boolean rememberPassword) {

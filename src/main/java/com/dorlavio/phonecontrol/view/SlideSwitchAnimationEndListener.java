@@ -19,7 +19,7 @@ class SlideSwitchAnimationEndListener extends AnimatorListenerAdapter {
         if (this.checked) {
             this.slideSwitch.checked = true;
             if (this.slideSwitch.listener != null) {
-                this.slideSwitch.listener.onCheckedChanged(true);
+                this.slideSwitch.listener.onSwitchChanged(true);
             }
             // targetPosition is updated after the callback, so the listener still sees the earlier
             // target.
@@ -28,7 +28,7 @@ class SlideSwitchAnimationEndListener extends AnimatorListenerAdapter {
         }
         this.slideSwitch.checked = false;
         if (this.slideSwitch.listener != null) {
-            this.slideSwitch.listener.onCheckedChanged(false);
+            this.slideSwitch.listener.onSwitchChanged(false);
         }
         this.slideSwitch.targetPosition = this.slideSwitch.offPosition;
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 import java.util.Timer;
 

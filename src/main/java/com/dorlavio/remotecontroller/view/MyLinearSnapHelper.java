@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ia;
 import android.view.View;
 
-import app.core.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 public class MyLinearSnapHelper extends LinearSnapHelper {
     private static final String TAG = "MyLinearSnapHelper";

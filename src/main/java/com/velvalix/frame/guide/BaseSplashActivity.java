@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 
-import core.frame.base.mvp.presenter.BasePresenter2;
+import lib.frame.common.base.mvp.BasePresenter2;
 import com.velvalix.frame.baseui.mvp.View.BaseActivity;
 import com.velvalix.frame.baseui.mvp.View.BaseContentView;
 import com.velvalix.frame.baseui.mvp.View.BaseFooterView;
@@ -26,13 +26,13 @@ public abstract class BaseSplashActivity extends BaseActivity<BasePresenter2> im
     }
 
     @Override
-    public BaseTitleView createTitleProvider() {
+    public BaseContentView createTitleProvider() {
         // No title view is supplied for the splash.
         return null;
     }
 
     @Override
-    public BaseContentView createContentProvider() {
+    public BaseTitleView createContentProvider() {
         // No content provider is supplied; the splash views come from the layout in getLayoutId.
         return null;
     }

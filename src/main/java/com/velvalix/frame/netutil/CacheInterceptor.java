@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import common.base.core.util.text.TextUtils2;
-import com.velvalix.frame.netutil.http.util.NetworkUtils;
+import com.dorlavio.remotecontroller.data.socket.NetworkUtils;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -54,14 +54,14 @@ public class CacheInterceptor implements Interceptor {
         // 以下构建的带缓存头的响应未被返回，返回的仍是原响应
         if (NetworkUtils.isNetworkAvailable(context)) {
             Response.Builder sBuilder = response.newBuilder();
-            sBuilder.b("Cache-Control", "public, max-age=" + (!hasCacheTime ? maxAge : cacheTime));
-            sBuilder.b("Retrofit");
+            sBuilder.header("Cache-Control", "public, max-age=" + (!hasCacheTime ? maxAge : cacheTime));
+            sBuilder.removeHeader("Retrofit");
             sBuilder.build();
         }else{
             Response.Builder sBuilder = response.newBuilder();
-            sBuilder.b("Cache-Control", "public, only-if-cached,"
+            sBuilder.header("Cache-Control", "public, only-if-cached,"
                     + " max-stale=" + (!hasCacheTime ? maxStale : cacheTime));
-            sBuilder.b("nyn");
+            sBuilder.removeHeader("nyn");
             sBuilder.build();
         }
 

@@ -15,7 +15,7 @@ public class RequestInterceptor implements Interceptor {
         // Starts from the request's existing headers, so setting the built set keeps them
         // alongside the token entry.
         final Headers.Builder headerBuilder = request.headers().newBuilder();
-        headerBuilder.b("token", "tokenValue");
+        headerBuilder.set("token", "tokenValue");
         final Headers headers = headerBuilder.build();
         Request.Builder builder = request.newBuilder();
         builder.headers(headers);

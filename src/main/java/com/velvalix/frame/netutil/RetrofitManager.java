@@ -120,8 +120,8 @@ public class RetrofitManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A zero timeout from the provider falls back to 10000 ms; the same applies to the read
         // timeout.
-        builder.a(provider.getConnectTimeout() != 0 ? provider.getConnectTimeout() : 10000, TimeUnit.MILLISECONDS);
-        builder.b(provider.getReadTimeout() != 0 ? provider.getReadTimeout() : 10000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(provider.getConnectTimeout() != 0 ? provider.getConnectTimeout() : 10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(provider.getReadTimeout() != 0 ? provider.getReadTimeout() : 10000, TimeUnit.MILLISECONDS);
         CookieJar cookieJar = provider.getCookieJar();
         if (cookieJar != null) {
             builder.cookieJar(cookieJar);
@@ -136,16 +136,16 @@ public class RetrofitManager {
 
         InterceptHandler handler = provider.getHandler();
         if (handler != null) {
-            builder.a(new HandlerInterceptor(handler));
+            builder.addInterceptor(new HandlerInterceptor(handler));
         }
         Interceptor[] interceptors = provider.getInterceptors();
         if (!TextUtils2.isEmpty(interceptors)) {
             for (Interceptor interceptor : interceptors) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
         if (provider.isLogEnabled()) {
-            builder.a(new LogInterceptor());
+            builder.addInterceptor(new LogInterceptor());
         }
         OkHttpClient client = builder.build();
         clients.put(url, client);

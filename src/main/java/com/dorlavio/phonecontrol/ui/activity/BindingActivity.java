@@ -31,7 +31,7 @@ public class BindingActivity extends BaseModelActivity<BindingPresenter> impleme
   /**
    * The countdown lasts 60000 ms, matching the "60s" shown on the resend button.
    */
-  private CountDownTimer countDownTimer=new BindCountDownTimer(this,60000,1);
+  private CountDownTimer countDownTimer=new BindCountDownTimer(this,60000,1000);
     @BindView(R.id.iv_check_code_delete_bind)
     ImageView iv_check_code_delete_bind;
     @BindView(R.id.iv_bind)

@@ -74,7 +74,7 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
     /**
      * The countdown lasts 60000 ms, matching the "60s" label set in sendCode.
      */
-    private CountDownTimer countDownTimer = new ForgetCountDownTimer(this, 60000, 1);
+    private CountDownTimer countDownTimer = new ForgetCountDownTimer(this, 60000, 1000);
 
     /**
      * Remembers the account the code was sent to. submitReset refuses to proceed if the field has
@@ -167,7 +167,7 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             sign = verifyInfo[1];
             timestamp = verifyInfo[2];
             this.destroyProviders();
-            getPresenter().resetPassword(token, tmpCheckCode, sign, timestamp, tmpPassword);
+            getPresenter().resetPassword(token, tmpCheckCode, sign, tmpAccount, tmpPassword);
         }catch (Exception e){
             Toast.makeText(BaseApplication.context,"请求失败,请稍后再试",Toast.LENGTH_SHORT).show();
             e.printStackTrace();

@@ -34,7 +34,7 @@ import com.velvalix.frame.guide.GuideFactory;
 import com.velvalix.frame.guide.update2.UpdateChecker;
 import com.velvalix.frame.netutil.persistentcookie.PersistentCookieManager;
 import app.storage.cache.CacheManager;
-import common.frame.lib.ui.toast.ToastUtils;
+import app.frame.kit.ui.toast.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
     @Override
     public void initView(Bundle savedInstanceState) {
         UpdateChecker checker = GuideFactory.create(activity, App.versionName);
-        checker.setParams(App.appId, "11120101", "07");
+        checker.setParams(App.apiBaseUrl, "11120101", "07");
         checker.start();
 
         //退出登录
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
             return;
         }
         boolean isPasswordRecorded = cb_password.isChecked();
-        showLoading();
+        destroyProviders();
         getPresenter().login(username, password, isPasswordRecorded);
     }
 
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
                     CookieSyncManager.createInstance(BaseApplication.context);
                     CookieManager.getInstance().removeAllCookie();
                 } else {
-                    CookieManager.getInstance().removeAllCookies(new CookieRemoveCallback(this));
+                    CookieManager.getInstance().removeAllCookies(new LoginValueCallback(this));
                 }
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.dorlavio.phonecontrol.ui.activity;
 import android.widget.CompoundButton;
 
 import com.dorlavio.phonecontrol.settings.AppInitializer;
-import lib.core.base.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * 登录页记住密码复选框监听器
@@ -18,7 +18,7 @@ class LoginRememberCheckedListener implements CompoundButton.OnCheckedChangeList
         Logger.debug("LoginActivity", "onCheckedChanged : isChecked : " + isChecked);
         // The in-memory flag and the persisted setting are updated together, so both always match
         // the checkbox.
-        activity.rememberPassword = isChecked;
+        activity.privacyChecked = isChecked;
         AppInitializer.getInstance().setRememberPassword(isChecked);
     }
 }

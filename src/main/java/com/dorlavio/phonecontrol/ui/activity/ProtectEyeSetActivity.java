@@ -14,7 +14,7 @@ import com.dorlavio.phonecontrol.settings.AppInitializer;
 import com.dorlavio.phonecontrol.view.SlideSwitch;
 import com.dorlavio.remotecontroller.view.CustomPopupWindow;
 import com.dorlavio.phonecontrol.R;
-import lib.core.base.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ProtectEyeSetActivity extends BaseModelActivity {
             int initialPosition = curSelectedMinutes - 5;
             Logger.debug("ProtectEyeSetActivity", "calc index is : " + initialPosition);
             // For example, a stored value of 30 minutes selects position 25.
-            wheelView.a(minuteItems, initialPosition);
+            wheelView.setItems(minuteItems, initialPosition);
             wheelView.setOnItemSelectListener(new ProtectEyeWheelListener(this));
             view.findViewById(R.id.v_outside).setOnClickListener(new ProtectEyePopupCloseListener(this));
 

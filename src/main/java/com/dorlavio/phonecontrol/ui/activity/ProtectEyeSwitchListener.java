@@ -2,7 +2,7 @@ package com.dorlavio.phonecontrol.ui.activity;
 
 import com.dorlavio.phonecontrol.settings.AppInitializer;
 import com.dorlavio.phonecontrol.view.SlideSwitch;
-import lib.core.base.ui.toast.ToastUtils;
+import app.frame.kit.ui.toast.ToastUtils;
 
 /**
  * 护眼提醒开关监听器

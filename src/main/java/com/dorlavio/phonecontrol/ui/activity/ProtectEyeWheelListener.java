@@ -3,9 +3,9 @@ package com.dorlavio.phonecontrol.ui.activity;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.dorlavio.phonecontrol.settings.AppInitializer;
-import lib.core.base.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
-class ProtectEyeWheelListener implements WheelView.d_2 {
+class ProtectEyeWheelListener implements WheelView.OnItemSelectListener {
     final ProtectEyeSetActivity activity;
 
     ProtectEyeWheelListener(ProtectEyeSetActivity activity) {
@@ -13,7 +13,7 @@ class ProtectEyeWheelListener implements WheelView.d_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onSelected(int index) {
         Logger.debug("ProtectEyeSetActivity", "index : " + index);
         if (activity.minuteItems.isEmpty()) {
             return;

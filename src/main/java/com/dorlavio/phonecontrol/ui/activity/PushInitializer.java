@@ -6,8 +6,8 @@ import com.dorlavio.phonecontrol.App;
 import com.dorlavio.phonecontrol.AppConstants;
 import com.dorlavio.phonecontrol.account.AppPreference;
 import app.common.AppConfig;
-import lib.core.base.ui.mvp.BasePresenter;
-import lib.core.base.util.log.Logger;
+import lib.frame.common.base.mvp.BasePresenter;
+import lib.frame.common.debug.log.Logger;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class PushInitializer extends BasePresenter<MainTabActivity> {
         try {
             // With no view attached, no configuration is applied at all.
             if(getView() != null){
-                List<okhttp3.q> cookies = AppPreference.getInstance().loadLoginCookies();
+                List<okhttp3.Cookie> cookies = AppPreference.getInstance().loadLoginCookies();
                 Context applicationContext = getView().getApplicationContext();
                 AppConfig appConfig = AppConfig.getInstance();
                 appConfig.setPadMode(applicationContext, AppConstants.isDebug);

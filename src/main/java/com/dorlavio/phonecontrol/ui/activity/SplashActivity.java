@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 
 import com.dorlavio.phonecontrol.R;
 import com.dorlavio.phonecontrol.base.BaseModelActivity;
-import lib.core.base.util.log.CrashReporter;
-import lib.core.base.util.log.LogReporter;
-import lib.core.base.util.log.Logger;
+import lib.frame.common.debug.log.CrashReporter;
+import lib.frame.common.debug.log.LogReporter;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * 闪屏界面

@@ -2,7 +2,7 @@ package com.dorlavio.phonecontrol.ui.fragment;
 
 import android.view.View;
 
-class NormalBaseWebRefreshListener implements com.scwang.smartrefresh.layout.c.d_2 {
+class NormalBaseWebRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final NormalBaseWebFragment fragment;
 
     NormalBaseWebRefreshListener(NormalBaseWebFragment fragment) {
@@ -10,13 +10,13 @@ class NormalBaseWebRefreshListener implements com.scwang.smartrefresh.layout.c.d
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // When contentProvider is null, refreshing still reloads the page.
         if (this.fragment.contentProvider != null) {
             this.fragment.contentProvider.getView().setVisibility(View.GONE);
         }
         // Reloads currentUrl, which the web view client keeps at the last non-blank page.
         this.fragment.loadUrl(this.fragment.currentUrl);
-        this.fragment.refreshLayout.a(3000);
+        this.fragment.refreshLayout.finishRefresh(3000);
     }
 }

@@ -13,7 +13,7 @@ class NormalBaseWebReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.onRetry();
         // The content view is hidden only when a network is up, so it stays visible while offline.
-        if (com.velvalix.frame.netutil.base.util.NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
+        if (com.dorlavio.remotecontroller.data.socket.NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
             this.fragment.contentProvider.getView().setVisibility(View.GONE);
         }
     }

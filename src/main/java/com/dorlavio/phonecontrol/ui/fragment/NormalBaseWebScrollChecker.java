@@ -2,7 +2,7 @@ package com.dorlavio.phonecontrol.ui.fragment;
 
 import android.view.View;
 
-class NormalBaseWebScrollChecker implements com.scwang.smartrefresh.layout.a.k {
+class NormalBaseWebScrollChecker implements com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     final NormalBaseWebFragment fragment;
 
     NormalBaseWebScrollChecker(NormalBaseWebFragment fragment) {
@@ -10,13 +10,13 @@ class NormalBaseWebScrollChecker implements com.scwang.smartrefresh.layout.a.k {
     }
 
     @Override
-    public boolean a(View view) {
+    public boolean canRefresh(View view) {
         // True only while the web view is at its top, with scrollY zero or less.
         return this.fragment.webView.getScrollY() <= 0;
     }
 
     @Override
-    public boolean b(View view) {
+    public boolean canLoadMore(View view) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package com.dorlavio.phonecontrol.ui.fragment;
 
 import android.view.View;
 
-import com.dorlavio.phonecontrol.base.ErrorView;
+import com.dorlavio.phonecontrol.base.ErrorViewNew;
 
 class NormalBaseWebToolbarClickListener implements View.OnClickListener {
     final NormalBaseWebFragment fragment;
@@ -12,10 +12,10 @@ class NormalBaseWebToolbarClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reuses the retry action; contentProvider must be an ErrorView or this cast throws.
+     * Reuses the retry action of the fragment's error view.
      */
     @Override
     public void onClick(View v) {
-        ((ErrorView) this.fragment.contentProvider).retryButton.performClick();
+        ((ErrorViewNew) this.fragment.contentProvider).viewErrorBtnRetry.performClick();
     }
 }

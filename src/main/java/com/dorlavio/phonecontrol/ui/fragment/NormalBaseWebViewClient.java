@@ -77,7 +77,7 @@ class NormalBaseWebViewClient extends WebViewClient {
         this.fragment.getCookies();
         // refreshLayout may be null, and the call on it is skipped then.
         if (this.fragment.refreshLayout != null) {
-            this.fragment.refreshLayout.b();
+            this.fragment.refreshLayout.finishRefresh();
         }
         this.fragment.releaseBottomProvider();
     }

@@ -1,14 +1,14 @@
 package com.dorlavio.remotecontroller.data.bean;
 
-import app.common.util.json.BreakpointStore;
+import app.common.JsonUtil;
 
 /**
- * Base for beans whose toString is the JSON that BreakpointStore produces for them.
+ * Base for beans whose toString is the JSON that JsonUtil produces for them.
  */
 public class BaseModel implements Model {
 
     @Override
     public String toString() {
-        return BreakpointStore.getInstance().toJson(this);
+        return JsonUtil.getInstance().toJson(this);
     }
 }

@@ -11,7 +11,7 @@ class ApiConfig private constructor() : BaseRequestConfig() {
          * The lock is taken only while no instance exists, and the second check stops two threads
          * that both passed the first from each creating one.
          */
-        fun getInstance(): ApiConfig {
+        @JvmStatic fun getInstance(): ApiConfig {
             if (instance == null) {
                 synchronized(ApiConfig::class.java) {
                     if (instance == null) {
@@ -59,6 +59,7 @@ class ApiConfig private constructor() : BaseRequestConfig() {
             RCReqType.getGroupUsers -> {
                 map["groupId"] = type.getMap()["groupId"] ?: ""
             }
+            else -> {}
         }
         return map
     }

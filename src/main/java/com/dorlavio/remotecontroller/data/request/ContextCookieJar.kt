@@ -2,7 +2,7 @@ package com.dorlavio.remotecontroller.data.request
 
 import android.content.Context
 import app.common.AppConfig
-import app.frame.core.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import com.velvalix.frame.netutil.persistentcookie.PersistentCookieStore
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -16,7 +16,7 @@ class ContextCookieJar (private val context: Context) : CookieJar {
     override fun saveFromResponse(url: HttpUrl?, cookies: MutableList<Cookie>?) {
         if (url != null && cookies != null) {
             for (cookie in cookies) {
-                Logger.info("saveFromResponse: ", "${url.g()}")
+                Logger.info("saveFromResponse: ", "${url.host()}")
                 PersistentCookieStore.getInstance().add(url, cookie)
             }
         }
@@ -27,7 +27,7 @@ class ContextCookieJar (private val context: Context) : CookieJar {
         // Cookies are always read from the base + sub-project + login URL, whatever URL the
         // request targets.
         val cookiesUrl =
-                HttpUrl.c(AppConfig.getInstance().getBaseUrl(context) + AppConfig.getInstance()
+                HttpUrl.parse(AppConfig.getInstance().getBaseUrl(context) + AppConfig.getInstance()
                         .getSubProject(context) + AppConfig.getInstance().getSubLogin(context))
 
         var cookies = PersistentCookieStore.getInstance().get(cookiesUrl)

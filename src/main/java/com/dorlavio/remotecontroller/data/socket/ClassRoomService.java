@@ -19,9 +19,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.base.core.ui.toast.ToastUtils;
-import app.base.core.util.log.Logger;
-import app.base.core.util.text.TextUtils2;
+import app.frame.kit.ui.toast.ToastUtils;
+import lib.frame.common.debug.log.Logger;
+import common.base.core.util.text.TextUtils2;
 import app.common.AppConfig;
 import app.ui.ids.Colors;
 import app.ui.ids.Drawables;
@@ -74,7 +74,7 @@ public class ClassRoomService extends Service {
      */
     final void beginRetry() {
         Log.i(TAG, "begin Retry");
-        EventBus.getDefault().a(new ConnectEvent(258));
+        EventBus.getDefault().post(new ConnectEvent(258));
         if (connected) {
             connected = false;
         }
@@ -147,15 +147,15 @@ public class ClassRoomService extends Service {
                 PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
-        Notification notification = mBuilder.a(true)
-                .a(Notification.PRIORITY_MAX)//设置该通知优先级
-                .a(pendingIntent)
-                .b(Drawables.rc_launcher)
-                .a("service")
-                .d(getResources().getString(Strings.app_name))
-                .c(getResources().getString(Strings.app_name))
-                .b(getResources().getString(Strings.app_name))
-                .a();
+        Notification notification = mBuilder.setOngoing(true)
+                .setPriority(Notification.PRIORITY_MAX)//设置该通知优先级
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(Drawables.rc_launcher)
+                .setCategory("service")
+                .setTicker(getResources().getString(Strings.app_name))
+                .setContentTitle(getResources().getString(Strings.app_name))
+                .setContentText(getResources().getString(Strings.app_name))
+                .build();
 
         return notification;
     }
@@ -172,7 +172,7 @@ public class ClassRoomService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
 
         networkReceiver = new NetWorkStateReceiver();
         IntentFilter filter = new IntentFilter();
@@ -207,7 +207,7 @@ public class ClassRoomService extends Service {
         disconnect();
         // Unregistering here pairs with the registration in onCreate. Skipping it would leak the
         // subscriber after the service is gone.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(networkReceiver);
     }
 
@@ -223,12 +223,12 @@ public class ClassRoomService extends Service {
                     // AgreeConEvent is forwarded only when the bean is a QrClassResult. Other
                     // beans get the toast alone.
                     if (msg.bean instanceof QrClassResult) {
-                        EventBus.getDefault().a(new AgreeConEvent((QrClassResult) msg.bean));
+                        EventBus.getDefault().post(new AgreeConEvent((QrClassResult) msg.bean));
                     }
                     break;
                 }
                 case 3502:
-                    EventBus.getDefault().a(new CloseTeachingEvent());
+                    EventBus.getDefault().post(new CloseTeachingEvent());
                     break;
 
                 default:
@@ -659,7 +659,7 @@ public class ClassRoomService extends Service {
                     MsgPkt login = new MsgPkt((short) 3603, userInfo.toString());
                     // ConnectEvent(1) is posted only after a successful connect, just before the
                     // user info packet is sent.
-                    EventBus.getDefault().a(new ConnectEvent(1));
+                    EventBus.getDefault().post(new ConnectEvent(1));
                     SessionSender.getInstance().send(login);
                     Logger.debug(TAG, "send teacher info to pc end");
                     if (socketConnection  != null) {
@@ -672,7 +672,7 @@ public class ClassRoomService extends Service {
             // A thread stopped by a newer connect posts no failure event, so only the current
             // attempt reports ConnectEvent(0).
             if (!connected && !stopped) {
-                EventBus.getDefault().a(new ConnectEvent(0));
+                EventBus.getDefault().post(new ConnectEvent(0));
                 Log.e(TAG, "ConnectionThread 连接失败");
             }
         }

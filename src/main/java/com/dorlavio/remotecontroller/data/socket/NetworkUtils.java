@@ -68,4 +68,13 @@ public class NetworkUtils {
             return !TextUtils.isEmpty(out.toString()) && info.length != 0;
         }
     }
+
+    /** The same check under the names other callers use. */
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
 }

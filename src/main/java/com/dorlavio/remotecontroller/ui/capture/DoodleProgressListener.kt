@@ -1,6 +1,6 @@
 package com.dorlavio.remotecontroller.ui.capture
 
-import app.core.base.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.view.doodle.core.ProgressListener
 
 class DoodleProgressListener(val owner: DoodleSelectionHandler) : ProgressListener {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
 import android.text.TextUtils
-import app.core.base.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.util.capture.ImageUtils
 import com.dorlavio.remotecontroller.view.doodle.DoodleCallback
 import com.dorlavio.remotecontroller.view.doodle.DoodleColor
@@ -28,7 +28,7 @@ class DoodleSaveListener(private val fragment: PicsFragment) : DoodleCallback {
         // below.
         if (null == fragment.activity) return
 
-        val path = fragment.doodleParams?.savePath
+        val path = fragment.doodleParams?.saveDirectory
         val useFileName = fragment.doodleParams?.savePathIsDir ?: false
         val savePath: File?
         val saveFile: File
@@ -65,11 +65,11 @@ class DoodleSaveListener(private val fragment: PicsFragment) : DoodleCallback {
 
             val path = saveFile.absolutePath
 
-            ImageUtils.instance.insertImage(resolver, path)
+            ImageUtils.insertImage(resolver, path)
             Logger.log(fragment.logTag, "saved file path : ${saveFile.absolutePath} ${System.currentTimeMillis()}")
 
             // Upload and savePath update happen only after the file is written.
-            fragment.uploadImage(path)
+            PicsFragment.uploadImage(fragment, path)
             fragment.savePath = path
 
         } catch (e: Exception) {
@@ -77,7 +77,7 @@ class DoodleSaveListener(private val fragment: PicsFragment) : DoodleCallback {
             e.printStackTrace()
             onError(-2, e.message ?: "")
         } finally {
-            ImageUtils.instance.closeQuietly(fos)
+            ImageUtils.closeQuietly(fos)
             // The callback runs in every case, after the stream has been closed.
             callback?.run()
         }
@@ -86,11 +86,11 @@ class DoodleSaveListener(private val fragment: PicsFragment) : DoodleCallback {
     override fun onReady(canvas: DoodleCanvas?) {
         Logger.log(fragment.logTag, "onReady")
         canvas?.let {
-            fragment.doodleCanvas?.setSize(fragment.doodleParams?.paintSize ?: 0f)
+            fragment.doodleCanvas?.setSize(fragment.doodleParams?.size ?: 0f)
             fragment.doodleCanvas?.setPen(DoodlePen.BRUSH)
             fragment.doodleCanvas?.setShape(DoodleShape.HAND_WRITE)
-            fragment.doodleCanvas?.setColor(DoodleColor(fragment.doodleParams?.paintColor ?: Color.RED))
-            fragment.doodleController?.setOption(fragment.doodleParams?.controllerOption ?: false)
+            fragment.doodleCanvas?.setColor(DoodleColor(fragment.doodleParams?.itemColor ?: Color.RED))
+            fragment.doodleController?.setOption(fragment.doodleParams?.isSupportScaledItem ?: false)
         }
     }
 }

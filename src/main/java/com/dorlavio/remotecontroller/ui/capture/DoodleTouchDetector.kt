@@ -2,7 +2,7 @@ package com.dorlavio.remotecontroller.ui.capture
 
 import android.content.Context
 import android.view.MotionEvent
-import app.core.base.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.view.doodle.DoodleGestureDetector
 import com.dorlavio.remotecontroller.view.doodle.touch.DoodleItemHost
 

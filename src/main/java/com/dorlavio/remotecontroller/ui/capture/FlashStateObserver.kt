@@ -15,10 +15,10 @@ class FlashStateObserver(private val activity: MyCaptureActivity) : Observer<Boo
     override fun onChanged(opened: Boolean?) {
         if (opened != true) {
             activity.findViewById<AppCompatImageView>(ViewIds.iv_flash).setImageResource(ResDrawables.rc_app_icon_open_flash)
-            CameraManager.instance.setTorch(false)
+            CameraManager.setTorch(false)
         } else {
             activity.findViewById<AppCompatImageView>(ViewIds.iv_flash).setImageResource(ResDrawables.rc_app_icon_close_flash)
-            CameraManager.instance.setTorch(true)
+            CameraManager.setTorch(true)
         }
     }
 }

@@ -13,13 +13,13 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.common.AppConfig
-import app.frame.core.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import app.ui.res.R
 import com.dorlavio.remotecontroller.base.BaseModelActivity
 import com.dorlavio.remotecontroller.data.bean.event.RemovePenModelEvent
 import com.dorlavio.remotecontroller.data.bean.event.ScrollableViewPagerEvent
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService
-import kotlinx.android.synthetic.main.rc_activity_multi_pics_compare.*
+import com.velvalix.frame.baseui.viewpagerIndicator.viewpager.SViewPager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,11 +42,11 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
 
     private var pagerAdapter: ContentPagerAdapter? = null
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     private var index = 0
     // Stays -1 until initData accepts a valid start intent.
-    private var reEditIndex = -1
+    var reEditIndex = -1
     private val requestCode = 0x000D
     var fragments = ArrayList<PicsFragment>()
         private set
@@ -82,8 +82,8 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         // For the same reason this is -1 only without extras, and a missing key gives 0.
         val reEditIndex = bundleExtra?.getInt("reEditIndex") ?: -1
         index = action ?: 0
-        tv_bottom_compare.setOnClickListener(this)
-        ibn_close.setOnClickListener(this)
+        findViewById<View>(R.id.tv_bottom_compare).setOnClickListener(this)
+        findViewById<View>(R.id.ibn_close).setOnClickListener(this)
         getPresenter().compareVisible.observe(this, CompareButtonObserver(this))
         // Only a path for page 0 or 1 with a non-negative reEditIndex is shown. Anything else
         // restarts capture at the first picture.
@@ -147,8 +147,8 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.tv_bottom_compare) {
-            EventBus.getDefault().a(RemovePenModelEvent())
-            viewpager.setScrollable(true)
+            EventBus.getDefault().post(RemovePenModelEvent())
+            findViewById<SViewPager>(R.id.viewpager).setCanScroll(true)
             // Capture index 1 asks for the comparison picture.
             startCaptureActivity(1)
         } else if (v?.id == R.id.ibn_close) {
@@ -171,13 +171,13 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         dialog?.apply {
             show()
             getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                    ContextCompat.a(
+                    ContextCompat.getColor(
                             applicationContext
                             , R.color.rc_text_green
                     )
             )
             getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                    ContextCompat.a(
+                    ContextCompat.getColor(
                             applicationContext
                             , R.color.rc_text_black
                     )
@@ -185,7 +185,7 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         }
     }
 
-    private fun sendUploadCommand() {
+    fun uploadCommand() {
         Logger.debug(tag, "uploadCmdWithService()")
         ClassRoomService.startWithAction(
                 context.applicationContext
@@ -198,7 +198,7 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEnableViewPagerScroll(event: ScrollableViewPagerEvent) {
         Logger.debug(tag, "onEnableViewPagerScroll(${event.enable})")
-        viewpager.setScrollable(event.enable)
+        findViewById<SViewPager>(R.id.viewpager).setCanScroll(event.enable)
     }
 
     //拍照后回到当页
@@ -214,7 +214,7 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         // created.
         var fragment = supportFragmentManager.findFragmentByTag(switcherTags[i]) as PicsFragment?
         if(fragment == null){
-            fragment = PicsFragment.getInstance(path, i)
+            fragment = PicsFragment.newInstance(path, i)
         }
         return fragment
     }
@@ -235,7 +235,7 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
             }
         }
         pagerAdapter = ContentPagerAdapter(supportFragmentManager)
-        viewpager.adapter = pagerAdapter
+        findViewById<SViewPager>(R.id.viewpager).adapter = pagerAdapter
     }
 
     fun addBanner2( action: Int,imgPath: String) {
@@ -243,10 +243,10 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         fragments.add(findOrCreateFragment(1,imgPath))
         // getCount reads tabCount, so it is set before the adapter call below.
         tabCount = fragments.size
-        pagerAdapter?.b()
+        pagerAdapter?.notifyDataSetChanged()
         Logger.debug(tag, "addBanner($imgPath), tabCount = $tabCount")
         if (action > 0) {
-            viewpager.setCurrentItem(1, true)
+            findViewById<SViewPager>(R.id.viewpager).setCurrentItem(1, true)
         }
     }
 

@@ -4,8 +4,8 @@ import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.text.TextUtils
 import app.common.PrefsUtils
-import app.frame.lib.base.presenter.BasePresenter
-import app.frame.lib.utils.log.Logger
+import lib.frame.common.base.mvp.BasePresenter
+import lib.frame.common.debug.log.Logger
 import java.util.ArrayList
 
 class MultiPicsComparePresenter : BasePresenter<MultiPicsCompareActivity>() {

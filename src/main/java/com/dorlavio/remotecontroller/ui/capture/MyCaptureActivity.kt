@@ -26,9 +26,9 @@ import app.common.BitmapCompressor
 import app.common.ScreenUtil
 import app.common.StatusBarUtil
 import app.common.VersionUtil
-import app.support.base.util.log.Logger
-import app.support.base.util.text.StringUtils
-import app.support.base.widget.toast.ToastUtils
+import lib.frame.common.debug.log.Logger
+import app.common.StringUtil as StringUtils
+import app.frame.kit.ui.toast.ToastUtils
 import app.ui.ids.ResLayouts
 import app.ui.ids.ViewIds
 import com.dorlavio.remotecontroller.base.BaseModelActivity
@@ -88,7 +88,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
                 orientation = CameraManager.calculateDisplayOrientation(this)
             }
             Logger.log(TAG, "mOrientation .. $orientation")
-            getViewModel().takePicEnabled.a(false)
+            getViewModel().takePicEnabled.postValue(false)
         } else {
             ToastUtils.show(applicationContext, "需要拍照权限..")
             cameraInitialized = false
@@ -103,12 +103,12 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         findViewById<AppCompatImageView>(ViewIds.iv_flash).setOnClickListener(FlashToggleListener(this))
         findViewById<Button>(ViewIds.btn_right).setOnClickListener(PickImageListener(this))
 
-        getViewModel().flashOn.a(this,FlashStateObserver(this))
+        getViewModel().flashOn.observe(this,FlashStateObserver(this))
 
-        getViewModel().rightButtonVisible.a(true)//相册按钮可见
-        getViewModel().rightButtonVisible.a(this,RightButtonObserver(this))
+        getViewModel().rightButtonVisible.postValue(true)//相册按钮可见
+        getViewModel().rightButtonVisible.observe(this,RightButtonObserver(this))
 
-        getViewModel().takePicEnabled.a(this,TakePicButtonObserver(this))
+        getViewModel().takePicEnabled.observe(this,TakePicButtonObserver(this))
 
     }
 
@@ -118,9 +118,9 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
     private fun resetCapture() {
         findViewById<ImageView>(ViewIds.v_transparent).setImageDrawable(null)
         CameraManager.startPreview()
-        getViewModel().rightButtonVisible.a(true)//相册按钮可见
-        getViewModel().takePicEnabled.a(false)
-        getViewModel().path = ""
+        getViewModel().rightButtonVisible.postValue(true)//相册按钮可见
+        getViewModel().takePicEnabled.postValue(false)
+        getViewModel().setPath("")
     }
 
     /**
@@ -263,8 +263,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         cameraView?.resumeCamera()
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             // This getter has window side effects; requestWindowFeature must run before the
             // content view is set, and every read repeats these calls.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -293,9 +292,9 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
 
         CameraManager.stopPreview()
 
-        getViewModel().rightButtonVisible.a(false)//相册按钮不可见
-        getViewModel().takePicEnabled.a(true)
-        getViewModel().path = path
+        getViewModel().rightButtonVisible.postValue(false)//相册按钮不可见
+        getViewModel().takePicEnabled.postValue(true)
+        getViewModel().setPath(path)
 
         // The upload is started before finishing, with the index as it is now.
         uploadImageWithService(path)
@@ -318,12 +317,12 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         // call with another message shows the first message.
         if (permissionDialog == null) {
             val builder = AlertDialog.Builder(this)
-            builder.b("温馨提示")
-            builder.a(message)
-            builder.c("设置", OpenSettingsListener(this))
+            builder.setTitle("温馨提示")
+            builder.setMessage(message)
+            builder.setPositiveButton("设置", OpenSettingsListener(this))
 
-            builder.a("退出", DismissDialogListener(this))
-            permissionDialog = builder.a()
+            builder.setNegativeButton("退出", DismissDialogListener(this))
+            permissionDialog = builder.create()
         }
         permissionDialog!!.show()
     }
@@ -373,4 +372,16 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         ClassRoomService.startWithExtras(context.applicationContext,12,false,"index",captureIndex, "pic", path)
     }
 
+    /**
+     * Lets the listeners and callbacks of this screen reach its private state and steps.
+     */
+    companion object {
+        fun getPermissionDialog(activity: MyCaptureActivity) = activity.permissionDialog
+        fun getViewModel(activity: MyCaptureActivity) = activity.getViewModel()
+        fun takePictureFromCamera(activity: MyCaptureActivity) = activity.takePictureFromCamera()
+        fun nextStep3(activity: MyCaptureActivity, path: String) = activity.nextStep2(path)
+        fun getOrientation(activity: MyCaptureActivity) = activity.orientation
+        fun isCameraInitialized(activity: MyCaptureActivity) = activity.cameraInitialized
+        fun getCameraView(activity: MyCaptureActivity) = activity.cameraView
+    }
 }

@@ -1,7 +1,7 @@
 package com.dorlavio.remotecontroller.ui.capture
 
 import android.arch.lifecycle.MutableLiveData
-import app.core.base.ui.mvp.BasePresenter
+import lib.frame.common.base.mvp.BasePresenter
 
 /**
  * Holds the capture screen's LiveData state; values start unset, and the observers read null as

@@ -15,9 +15,9 @@ import app.common.BitmapCompressor
 import app.ui.ids.ResDrawables
 import app.ui.ids.ResLayouts
 import app.ui.ids.ViewIds
-import app.frame.lib.base.presenter.BasePresenter2
-import app.frame.lib.utils.log.Logger
-import app.frame.lib.utils.text.StringUtils
+import lib.frame.common.base.mvp.BasePresenter2
+import lib.frame.common.debug.log.Logger
+import app.common.StringUtil as StringUtils
 import com.dorlavio.remotecontroller.base.BaseModelFragment
 import com.dorlavio.remotecontroller.data.bean.event.RemovePenModelEvent
 import com.dorlavio.remotecontroller.data.bean.event.ScrollableViewPagerEvent
@@ -54,6 +54,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
 
     private var touchDetector: DoodleTouchDetector? = null
     val TAG = "PicsFragment"
+    val logTag get() = TAG
 
     var savePath: String = ""
 
@@ -120,7 +121,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
             // for size, pen, clear and save.
             doodleCanvas = doodleView
 
-            touchDetector = DoodleTouchDetector(context.applicationContext, doodleController!!, TapUpHandler(this))
+            touchDetector = DoodleTouchDetector(context!!.applicationContext, doodleController!!, TapUpHandler(this))
 
             // The view starts with no touch handling of its own. Drawing begins only when a tool
             // click installs touchDetector as the default detector.
@@ -306,7 +307,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
 
         Logger.log(TAG, "uploadImgWithService($imgPath) called..")
         ClassRoomService.startWithExtras(
-            context.applicationContext,
+            context!!.applicationContext,
             12,
             false,
             "index", index,

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.hardware.Camera
 import android.os.Environment
 import app.common.BitmapCompressor
-import app.core.base.ui.toast.ToastUtils
+import app.frame.kit.ui.toast.ToastUtils
 import com.dorlavio.remotecontroller.util.capture.ImageUtils
 import java.io.File
 
@@ -14,7 +14,7 @@ class PictureSavedCallback(private val activity: MyCaptureActivity) : Camera.Pic
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
         // Undecodable data yields a null bitmap, and the shot is then dropped without a message.
         if (bitmap != null) {
-            val output = ImageUtils.instance.rotateBitmap(bitmap, MyCaptureActivity.getOrientation(activity))
+            val output = ImageUtils.rotateBitmap(bitmap, MyCaptureActivity.getOrientation(activity))
             val rootDir = Environment.getExternalStorageDirectory()
             // The millisecond timestamp keeps each shot's file name distinct, giving
             // PIC<millis>toocr.png.

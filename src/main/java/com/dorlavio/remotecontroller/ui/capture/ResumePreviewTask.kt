@@ -9,8 +9,8 @@ class ResumePreviewTask(private val activity: MyCaptureActivity) : Runnable {
         // it first.
         if (MyCaptureActivity.isCameraInitialized(activity)) {
             MyCaptureActivity.getCameraView(activity)?.startPreview()
-            CameraManager.instance.stopPreview()
-            CameraManager.instance.startPreview()
+            CameraManager.stopPreview()
+            CameraManager.startPreview()
         }
     }
 }

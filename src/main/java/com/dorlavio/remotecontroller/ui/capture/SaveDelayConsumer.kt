@@ -1,6 +1,6 @@
 package com.dorlavio.remotecontroller.ui.capture
 
-import app.core.base.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import io.reactivex.functions.Consumer
 
 class SaveDelayConsumer(val owner: TapUpHandler) : Consumer<Long> {

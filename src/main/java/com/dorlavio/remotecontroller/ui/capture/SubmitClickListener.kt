@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import com.dorlavio.remotecontroller.data.bean.event.MorePicsEvent
 import com.dorlavio.remotecontroller.data.bean.event.ReDoodlePicEvent
-import app.frame.lib.utils.log.Logger
+import lib.frame.common.debug.log.Logger
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 

@@ -1,7 +1,7 @@
 package com.dorlavio.remotecontroller.ui.capture
 
-import app.core.base.util.log.Logger
-import io.reactivex.k
+import lib.frame.common.debug.log.Logger
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class TapUpHandler(val fragment: PicsFragment):TapUpListener {
@@ -12,6 +12,6 @@ class TapUpHandler(val fragment: PicsFragment):TapUpListener {
     override fun onTapUp() {
         Logger.log(fragment.logTag, "onTapUp " + System.currentTimeMillis())
         // Save the drawing 300 ms after the touch ends
-        k.timer(300L, TimeUnit.MILLISECONDS).subscribe(SaveDelayConsumer(this))
+        Observable.timer(300L, TimeUnit.MILLISECONDS).subscribe(SaveDelayConsumer(this))
     }
 }

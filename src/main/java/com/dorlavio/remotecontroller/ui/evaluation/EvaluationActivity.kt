@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.AppConfig
 import app.frame.kit.ui.toast.ToastUtils
-import app.frame.kit.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import app.ui.ids.ResLayouts
 import app.ui.ids.ResStrings
 import app.ui.ids.ViewIds

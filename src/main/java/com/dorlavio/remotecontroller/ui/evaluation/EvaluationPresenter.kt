@@ -1,9 +1,9 @@
 package com.dorlavio.remotecontroller.ui.evaluation
 
 import app.common.StringUtil
-import app.frame.kit.ui.mvp.BasePresenter
+import lib.frame.common.base.mvp.BasePresenter
 import app.frame.kit.ui.toast.ToastUtils
-import app.frame.kit.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.data.request.ApiConfig
 import com.dorlavio.remotecontroller.data.request.RCReqType
 import com.velvalix.frame.netutil.http.RequestBuilder

@@ -3,12 +3,12 @@ package com.dorlavio.remotecontroller.ui.evaluation
 import app.common.StringUtil
 import app.common.TimeUtils
 import app.frame.kit.ui.toast.ToastUtils
-import app.frame.kit.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.data.bean.EvaluationStudentInfo
 import com.dorlavio.remotecontroller.data.bean.GroupUsersBean
 import com.dorlavio.remotecontroller.data.bean.event.GetStudentsEvent
 import com.velvalix.frame.netutil.request.callback.RequestCallback
-import com.velvalix.frame.utils.parser.JsonParser
+import app.common.JsonUtil as JsonParser
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.frame.kit.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import app.ui.ids.ResLayouts
 import com.dorlavio.remotecontroller.base.OnItemClickListener
 import com.dorlavio.remotecontroller.data.bean.EvaluationStudentInfo

@@ -3,7 +3,7 @@ package com.dorlavio.remotecontroller.ui.evaluation
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import app.frame.kit.ui.toast.ToastUtils
-import app.frame.kit.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import app.ui.ids.ViewIds
 import com.dorlavio.remotecontroller.base.OnItemClickListener
 

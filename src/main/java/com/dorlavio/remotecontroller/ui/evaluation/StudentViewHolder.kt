@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.LoginPreference
 import app.common.StringUtil
-import app.frame.kit.util.log.Logger
-import app.frame.kit.util.text.StringUtils
+import lib.frame.common.debug.log.Logger
+import app.common.StringUtil as StringUtils
 import app.ui.ids.ResDrawables
 import app.ui.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.velvalix.frame.netutil.http.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.j
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dorlavio.remotecontroller.base.OnItemClickListener
 import com.dorlavio.remotecontroller.data.bean.EvaluationStudentInfo
@@ -67,9 +67,9 @@ class StudentViewHolder(
                 )
             if (StringUtil.isNotEmpty(photoUrl)) {
                 val load: RequestBuilder<Drawable> = Glide.with(context).load(photoUrl)
-                load.apply(RequestOptions.bitmapTransform(j())
-                    .a(ResDrawables.rc_user_photo_launcher)
-                    .b(ResDrawables.rc_user_photo_launcher))
+                load.apply(RequestOptions.bitmapTransform(CircleCrop())
+                    .placeholder(ResDrawables.rc_user_photo_launcher)
+                    .error(ResDrawables.rc_user_photo_launcher))
                 load.into(photoView)
             }
         }

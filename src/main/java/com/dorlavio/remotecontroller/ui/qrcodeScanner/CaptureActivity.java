@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.AppConfig;
-import app.common.support.util.JsonHelper;
+import app.common.JsonUtil;
 
 import app.ui.ids.ResLayouts;
 import app.ui.ids.ResStrings;
 import app.ui.ids.ViewIds;
 
-import app.tools.lib.widget.toast.ToastUtils;
-import app.tools.lib.debug.log.Logger;
+import app.frame.kit.ui.toast.ToastUtils;
+import lib.frame.common.debug.log.Logger;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -65,13 +65,13 @@ public class CaptureActivity extends BaseModelActivity
     }
 
     @Override
-    public Object createPresenter() {
+    public lib.frame.common.base.mvp.BasePresenter2 createPresenter() {
         return null;
     }
 
     @Override
     protected void onDestroy() {
-        scanView.f();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -79,9 +79,9 @@ public class CaptureActivity extends BaseModelActivity
     protected void onStart() {
         super.onStart();
 
-        scanView.j();
-        scanView.a();
-        scanView.l();
+        scanView.startCamera();
+        scanView.showScanRect();
+        scanView.startSpotAndShowRect();
 
         // A new listener is set on every start; it replaces the previous one rather than adding a
         // second.
@@ -90,7 +90,7 @@ public class CaptureActivity extends BaseModelActivity
 
     @Override
     protected void onStop() {
-        scanView.m();
+        scanView.stopCamera();
         super.onStop();
     }
 
@@ -102,7 +102,7 @@ public class CaptureActivity extends BaseModelActivity
         // another scan.
         QrIpPortBean qrIpPortBean = null;
         try {
-            qrIpPortBean = JsonHelper.getInstance().fromJson(result, QrIpPortBean.class);
+            qrIpPortBean = JsonUtil.getInstance().fromJson(result, QrIpPortBean.class);
         } catch (JsonSyntaxException e) {
             Logger.info(TAG, e.getMessage());
             ToastUtils.show(getApplicationContext(), "请对电脑上对应的二维码进行扫码");
@@ -115,8 +115,8 @@ public class CaptureActivity extends BaseModelActivity
         if (qrIpPortBean != null) {
             vibrate();
 
-            scanView.m();
-            scanView.o();
+            scanView.stopCamera();
+            scanView.stopSpotAndHiddenRect();
 
             // Hand the scanned address back to the caller (result code 21)
             Intent intent = new Intent();

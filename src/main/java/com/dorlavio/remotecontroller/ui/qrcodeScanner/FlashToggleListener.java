@@ -15,10 +15,10 @@ class FlashToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.flashOn) {
-            activity.scanView.g();
+            activity.scanView.openFlashlight();
             activity.flashOn = true;
         } else {
-            activity.scanView.b();
+            activity.scanView.closeFlashlight();
             activity.flashOn = false;
         }
     }

@@ -23,7 +23,7 @@ import app.ui.ids.ResLayouts;
 import app.ui.ids.ResStrings;
 import app.ui.ids.ViewIds;
 
-import app.tools.lib.widget.toast.ToastUtils;
+import app.frame.kit.ui.toast.ToastUtils;
 
 import com.dorlavio.remotecontroller.base.BaseModelActivity;
 import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;

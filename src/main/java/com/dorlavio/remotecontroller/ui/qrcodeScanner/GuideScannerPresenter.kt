@@ -1,7 +1,7 @@
 package com.dorlavio.remotecontroller.ui.qrcodeScanner
 
-import com.base.lib.mvp.presenter.BasePresenter
-import com.base.lib.utils.log.Logger
+import lib.frame.common.base.mvp.BasePresenter
+import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.data.request.ApiConfig
 import com.dorlavio.remotecontroller.data.request.RCReqType
 import com.velvalix.frame.netutil.http.RequestBuilder

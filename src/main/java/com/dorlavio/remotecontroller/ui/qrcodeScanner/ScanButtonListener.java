@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.common.AppConfig;
 
-import app.tools.lib.widget.toast.ToastUtils;
-import app.tools.lib.debug.log.Logger;
+import app.frame.kit.ui.toast.ToastUtils;
+import lib.frame.common.debug.log.Logger;
 
 import com.velvalix.frame.bigdata.ums.UmsAgent;
 

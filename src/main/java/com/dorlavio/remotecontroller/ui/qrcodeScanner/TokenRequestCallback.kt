@@ -1,12 +1,12 @@
 package com.dorlavio.remotecontroller.ui.qrcodeScanner
 
 import android.widget.Toast
-import com.base.lib.utils.log.Logger
+import lib.frame.common.debug.log.Logger
 import app.common.AppConfig
 import com.dorlavio.remotecontroller.data.bean.AssessTokenInfo
 import com.dorlavio.remotecontroller.ui.qrcodeScanner.GuideScannerPresenter.Companion.viewOf
 import com.velvalix.frame.netutil.http.callback.RequestCallback
-import com.velvalix.frame.utils.parser.DataParser
+import app.common.JsonUtil as DataParser
 
 /**
  * 请求结果Callback

@@ -14,6 +14,6 @@ class AddWebViewRunnable implements Runnable {
     public void run() {
         // Adding a view that already has a parent throws, so this must run only while the web view
         // is detached.
-        activity.webViewContainer.addView(activity.showTimerPopup, -1, -1);
+        activity.webViewContainer.addView(activity.webView, -1, -1);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorlavio.remotecontroller.base.OnItemClickListener;
 import com.dorlavio.remotecontroller.data.bean.BtnInfo;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import app.ui.ids.ResDrawables;
 import app.ui.ids.ResLayouts;
 import app.ui.ids.ViewIds;

@@ -7,7 +7,7 @@ import com.velvalix.frame.netutil.request.callback.RequestCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Result handler for the evaluation commit. needSendCmd is passed on unchanged in the success

@@ -24,6 +24,6 @@ class ConfirmExitDialogListener implements DialogInterface.OnClickListener {
 
         activity.connectClassRoom();
 
-        activity.closeTeaching();
+        activity.showLoading();
     }
 }

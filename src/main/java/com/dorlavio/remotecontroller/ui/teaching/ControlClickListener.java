@@ -17,7 +17,7 @@ class ControlClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        activity.backLayout();
+        activity.showStopTeachingDialog();
 
     }
 }

@@ -1,6 +1,6 @@
 package com.dorlavio.remotecontroller.ui.teaching;
 
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.TimerTask;
 
@@ -18,14 +18,14 @@ class ElapsedTimerTask extends TimerTask {
     public void run() {
         // Created lazily, so the first tick works even before any observer exists.
         if (activity.timerTickLiveData == null)
-            activity.timerTickLiveData = new o<>();
+            activity.timerTickLiveData = new MutableLiveData<>();
 
         // A missing value counts as 0, so the first tick yields 1.
         Long value = 0L;
-        if (activity.timerTickLiveData.b() != null) {
-            value = ((Long) activity.timerTickLiveData.b()).longValue();
+        if (activity.timerTickLiveData.getValue() != null) {
+            value = ((Long) activity.timerTickLiveData.getValue()).longValue();
         }
         value = value + 1;
-        activity.timerTickLiveData.a(value);
+        activity.timerTickLiveData.postValue(value);
     }
 }

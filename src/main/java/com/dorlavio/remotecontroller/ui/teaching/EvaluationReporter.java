@@ -10,10 +10,10 @@ import com.velvalix.frame.netutil.http.RequestBuilder;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import core.framework.app.mvp.presenter.BasePresenter;
-import core.framework.app.util.log.Logger;
+import lib.frame.common.base.mvp.BasePresenter;
+import lib.frame.common.debug.log.Logger;
 import app.common.AppConfig;
-import core.utils.app.common.JsonUtil;
+import app.common.JsonUtil;
 import app.common.TimeUtils;
 
 /**

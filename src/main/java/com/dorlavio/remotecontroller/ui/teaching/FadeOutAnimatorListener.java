@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Settles the tool menu state when its animation ends. State 1 becomes 2, -1 becomes -2, and any

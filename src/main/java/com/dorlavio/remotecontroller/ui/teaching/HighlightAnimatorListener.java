@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import common.dev.android.extra.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Settles the resource menu state when the slide animation finishes.

@@ -3,8 +3,8 @@ package com.dorlavio.remotecontroller.ui.teaching;
 import com.dorlavio.remotecontroller.data.bean.HighlightRectangleBean;
 import com.dorlavio.remotecontroller.view.HighlightView;
 
-import core.framework.app.util.log.Logger;
-import core.utils.app.common.JsonUtil;
+import lib.frame.common.debug.log.Logger;
+import app.common.JsonUtil;
 
 /**
  * Sends spotlight changes from HighlightView to the remote as commands.

@@ -12,7 +12,7 @@ import com.dorlavio.remotecontroller.base.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import app.ui.ids.ResLayouts;
 import app.ui.ids.ViewIds;
 import app.common.StringUtil;

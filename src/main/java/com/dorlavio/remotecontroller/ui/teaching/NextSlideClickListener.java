@@ -19,8 +19,8 @@ class NextSlideClickListener implements View.OnClickListener {
 
                 // Ignored while pptAnimating is set.
                 if (activity.pptAnimating) return;
-                if (activity.pptWebView != null) {
-                    activity.pptWebView.loadUrl("javascript:Reveal.next()");
+                if (activity.webView != null) {
+                    activity.webView.loadUrl("javascript:Reveal.next()");
                 }
 
     }

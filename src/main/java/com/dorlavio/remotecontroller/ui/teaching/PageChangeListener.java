@@ -2,7 +2,7 @@ package com.dorlavio.remotecontroller.ui.teaching;
 
 import com.dorlavio.remotecontroller.view.MyLinearSnapHelper;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import app.ui.ids.ViewIds;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dorlavio.remotecontroller.base.OnItemClickListener;
 
-import common.dev.android.extra.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Handles a pick from the page chooser list.
@@ -30,7 +30,7 @@ class PageChooserItemClickListener implements OnItemClickListener {
             activity.pptIndexPopup.dismiss();
 
         // Reveal.js slide indices start at 0, so the list position is passed as it is.
-        activity.showTimerPopup.loadUrl("javascript:Reveal.slide("
+        activity.webView.loadUrl("javascript:Reveal.slide("
                 + position + ")");
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.base.lib.mvp.presenter.BasePresenter2
+import lib.frame.common.base.mvp.BasePresenter2
 import app.common.AppConfig
 import com.dorlavio.remotecontroller.R
 import com.dorlavio.remotecontroller.base.BaseModelActivity
@@ -41,9 +41,9 @@ class PicShowActivity :BaseModelActivity<BasePresenter2<Any>>() {
     fun onReDoodleEvent(event: ReDoodlePicEvent) {
         // Out-of-range indexes are ignored. picPaths and the adapter hold the same list, so the
         // adapter call repeats the assignment and also rebinds that row.
-        if(event.getReDoodleIndex() in 0 until picPaths.size){
-            picPaths[event.getReDoodleIndex()] = event.getPicPath()
-            adapter?.updatePicAt(event.getReDoodleIndex(),event.getPicPath())
+        if(event.reDoodleIndex in 0 until picPaths.size){
+            picPaths[event.reDoodleIndex] = event.picPath
+            adapter?.updatePicAt(event.reDoodleIndex,event.picPath)
         }
 
     }

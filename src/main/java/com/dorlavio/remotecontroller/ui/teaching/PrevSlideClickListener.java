@@ -19,8 +19,8 @@ class PrevSlideClickListener implements View.OnClickListener {
 
                 // Ignored while pptAnimating is set.
                 if (activity.pptAnimating) return;
-                if (activity.pptWebView != null) {
-                    activity.pptWebView.loadUrl("javascript:Reveal.prev()");
+                if (activity.webView != null) {
+                    activity.webView.loadUrl("javascript:Reveal.prev()");
                 }
 
     }

@@ -20,12 +20,12 @@ class ResetTimerClickListener implements View.OnClickListener {
             activity.timerStarted = false;
 
             activity.setTimerRunning(false);
-            activity.sendMessageToAll(24);
+            activity.sendCommand(24);
 
             // Cancelling first stops later ticks from counting up from the zeroed value.
             if (activity.timer != null)
                 activity.timer.cancel();
-            activity.timerTickLiveData.a(0L);
+            activity.timerTickLiveData.postValue(0L);
             // Cleared so that the next start has to create a new Timer.
             activity.timer = null;
         }

@@ -2,7 +2,7 @@ package com.dorlavio.remotecontroller.ui.teaching;
 
 import android.view.View;
 
-import common.dev.android.extra.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Toggles between start and pause.
@@ -21,9 +21,9 @@ class StartPauseClickListener implements View.OnClickListener {
         // The message is chosen from the state before the toggle, so this send must stay ahead of
         // the toggle below.
         if (!activity.timerRunning)
-            activity.sendMessageToAll(21);
+            activity.sendCommand(21);
         else
-            activity.sendMessageToAll(23);
+            activity.sendCommand(23);
 
         activity.setTimerRunning(!activity.timerRunning);
     }

@@ -15,10 +15,10 @@ class StopTimerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendMessageToAll(22);
+        activity.sendCommand(22);
 
         activity.setTimerRunning(false);
-        activity.timerTickLiveData.a(0L);
+        activity.timerTickLiveData.postValue(0L);
 
     }
 }

@@ -41,8 +41,8 @@ import app.common.ScreenUtil;
 import app.common.StringUtil;
 import app.common.WindowUtil;
 import app.common.webview.WebViewFactory;
-import app.core.log.Logger;
-import app.core.widget.ToastUtils;
+import lib.frame.common.debug.log.Logger;
+import app.frame.kit.ui.toast.ToastUtils;
 import app.ui.ids.ResColors;
 import app.ui.ids.ResDrawables;
 import app.ui.ids.ResLayouts;
@@ -143,6 +143,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     short toolsMenuState = -2;
     short resourceMenuState = -2;
     boolean firstRun = true;
+    boolean showFlag, resourceDetailsShown, highlightEnabled;
 
     @Override
     public EvaluationReporter createPresenter() {
@@ -217,6 +218,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             openPicShowPage();
         } else if (v.getId() == ViewIds.btn_evaluation) {
             navigateToEvaluation();
+        } else if (v.getId() == ViewIds.ibn_highlight) {
+            setHighlightMode(!highlightModeOn);
         }
     }
 
@@ -344,8 +347,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             toggleButton.setText(ResStrings.rc_toggle_shrike);
             if (toggleAnimator == null) {
                 toggleAnimator = ValueAnimator.ofFloat(0f, 1f);
-                toggleAnimator.addUpdateListener(new HighlightAnimationUpdateListener(this));
-                toggleAnimator.addListener(new FadeOutAnimatorListener(this));
+                toggleAnimator.addUpdateListener(new HeightAnimatorUpdateListener(this));
+                toggleAnimator.addListener(new ToolsButtonAnimatorListener(this));
                 toggleAnimator.setDuration(150);
             }
             if (!toggleAnimator.isRunning()) {
@@ -363,7 +366,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             resourceDetailsLayout.setVisibility(View.VISIBLE);
             if (resourceMenuAnimator == null) {
                 resourceMenuAnimator = ValueAnimator.ofFloat(0f, 1f);
-                resourceMenuAnimator.addUpdateListener(new ScaleAnimatorUpdateListener(this));
+                resourceMenuAnimator.addUpdateListener(new HighlightAnimationUpdateListener(this));
                 resourceMenuAnimator.addListener(new HighlightAnimatorListener(this));
                 resourceMenuAnimator.setDuration(150);
             }
@@ -385,8 +388,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             toolDetailsLayout.setVisibility(View.VISIBLE);
             if (toolsMenuAnimator == null) {
                 toolsMenuAnimator = ValueAnimator.ofFloat(0f, 1f);
-                toolsMenuAnimator.addUpdateListener(new ToolsButtonAnimatorListener(this));
-                toolsMenuAnimator.addListener(new HeightAnimatorUpdateListener(this));
+                toolsMenuAnimator.addUpdateListener(new ScaleAnimatorUpdateListener(this));
+                toolsMenuAnimator.addListener(new FadeOutAnimatorListener(this));
                 toolsMenuAnimator.setDuration(150);
             }
             if (!toolsMenuAnimator.isRunning()) {
@@ -444,10 +447,10 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         }
         stopTeachingDialog.show();
         stopTeachingDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                ContextCompat.a(getApplicationContext(),
+                ContextCompat.getColor(getApplicationContext(),
                         ResColors.rc_text_green));
         stopTeachingDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.a(getApplicationContext(),
+                ContextCompat.getColor(getApplicationContext(),
                         ResColors.rc_text_black));
     }
 
@@ -458,15 +461,15 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             disconnectDialog = new AlertDialog.Builder(this)
                     .setTitle(title)
                     .setMessage(content)
-                    .setPositiveButton(ResStrings.rc_sure, new CloseTeachingDialogListener(this)) // 关闭授课
+                    .setPositiveButton(ResStrings.rc_sure, new CancelExitDialogListener(this)) // 关闭授课
                     .setNegativeButton(ResStrings.rc_reconnect, new ConfirmExitDialogListener(this)).create();
         }
         disconnectDialog.show();
         disconnectDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                ContextCompat.a(getApplicationContext(),
+                ContextCompat.getColor(getApplicationContext(),
                         ResColors.rc_text_green));
         disconnectDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.a(getApplicationContext(),
+                ContextCompat.getColor(getApplicationContext(),
                         ResColors.rc_text_black));
     }
 
@@ -486,17 +489,17 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         }
         highlightTipsDialog.show();
         highlightTipsDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.a(getApplicationContext(),
+                ContextCompat.getColor(getApplicationContext(),
                         ResColors.rc_colorPrimary));
     }
 
     final void showTimerPopup() {
         if (timerPopup == null) {
             final View view = LayoutInflater.from(context).inflate(ResLayouts.rc_layout_timer, null, false);
-            view.findViewById(ViewIds.btn_close_timer).setOnClickListener(new StopTimerClickListener(this));
+            view.findViewById(ViewIds.btn_close_timer).setOnClickListener(new ResetTimerClickListener(this));
             timerStartButton = (Button) view.findViewById(ViewIds.btn_start_timer);
             timerStartButton.setOnClickListener(new StartPauseClickListener(this));
-            view.findViewById(ViewIds.btn_reset_timer).setOnClickListener(new ResetTimerClickListener(this));
+            view.findViewById(ViewIds.btn_reset_timer).setOnClickListener(new StopTimerClickListener(this));
             timerContentView = (TextView) view.findViewById(ViewIds.tv_timer_content);
             timerTickLiveData.observe(this, new TimerValueObserver(this));
             timerPopup = new CustomPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -571,7 +574,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         Logger.i(TAG, "playerCurrentPage() : " + index);
         if (firstPageLoad) {
             firstPageLoad = false;
-            EventBus.getDefault().a(new WebPageLoadEvent("load ready.."));
+            EventBus.getDefault().post(new WebPageLoadEvent("load ready.."));
             return;
         }
         currentPageIndex = index;
@@ -676,7 +679,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
 
     private void setupViews() {
         this.backLayout.setVisibility(View.VISIBLE);
-        this.backLayout.setOnClickListener(new TeachingEventClickListener(this));
+        this.backLayout.setOnClickListener(new ControlClickListener(this));
         if (AppConfig.getInstance().isPadMode(getApplicationContext())) {
             // 设置title
             if (qrClassResult.getNbAuth() != null && StringUtil.isNotEmpty(qrClassResult.getNbAuth().getCourseTitle())) {
@@ -724,7 +727,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                 currentPageIndex = currentPage;
                 subtitleView.setText("第" + StringUtil.toChineseNumber(currentPageIndex + 1) + "页");
             }
-            subtitleView.setOnClickListener(new ShowPageIndexClickListener(this));
+            subtitleView.setOnClickListener(new FinishClickListener(this));
             setControlsEnabled(false);
             titleView.setText("连接成功");
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -733,8 +736,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             faqButton.setVisibility(View.VISIBLE);
             faqButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(),
                     ResDrawables.rc_faq_teaching), null, null, null);
-            faqButton.setOnClickListener(new DismissClickListener(this));
-            highlightButton.setOnClickListener(new FinishClickListener(this));
+            faqButton.setOnClickListener(new TeachingEventClickListener(this));
+            highlightButton.setOnClickListener(this);
         }
         hideLoading();
         ToastUtils.show(getApplicationContext(), "加载课件中...");
@@ -743,7 +746,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     public void showFaqPopup() {
         if (faqPopup == null) {
             final View view = LayoutInflater.from(context).inflate(ResLayouts.rc_layout_popup_show_faq, null, false);
-            view.findViewById(ViewIds.iv_close).setOnClickListener(new CloseFaqClickListener(this));
+            view.findViewById(ViewIds.iv_close).setOnClickListener(new DismissClickListener(this));
             final TextView textView = (TextView) view.findViewById(ViewIds.tv_content);
             textView.setText("1.直播工具\n" +
                     "“直播”是将课堂活动以视频直播的形式投影到大屏幕上。\n" +
@@ -796,17 +799,17 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
      *
      * @param enabled 是否使能
      */
-    private void setControlsEnabled(boolean enabled) {
+    void setControlsEnabled(boolean enabled) {
         pptControlView.findViewById(ViewIds.ibn_previous).setEnabled(enabled);
         pptControlView.findViewById(ViewIds.ibn_next).setEnabled(enabled);
         subtitleView.setEnabled(enabled);
     }
 
-    private void sendCommand(int command) {
+    void sendCommand(int command) {
         ClassRoomService.startWithAction(getApplicationContext(), command, false);
     }
 
-    private void sendCommandWithData(int command, String data) {
+    void sendCommandWithData(int command, String data) {
         ClassRoomService.startWithData(getApplicationContext(), command, false, data);
     }
 
@@ -838,7 +841,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
      *
      * @param sync 是否通知PC端断开
      */
-    private void handleDestroy2(boolean sync) {
+    void handleDestroy2(boolean sync) {
         Logger.i(TAG, "handleDestroy() called at : " + System.currentTimeMillis());
         PrefsUtils.putString2(getApplicationContext(), "FIRST_IMG", "");
         PrefsUtils.putString2(getApplicationContext(), "SECOND_IMG", "");
@@ -859,7 +862,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         }
         Logger.i(TAG, "isSameClassWithTeacher : " + isSameClassWithTeacher);
         if (!evaluationStudents.isEmpty() && isSameClassWithTeacher) {
-            showEvaluationResult2();
+            showLoading();
             getPresenter().reportEvaluation(evaluationStudents, qrClassResult, sync);
         } else {
             finishClass(sync);

@@ -1,11 +1,11 @@
 package com.dorlavio.remotecontroller.ui.teaching;
 
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.Observer;
 
 /**
  * Ticks can come from the Timer thread, so every value is handed to the UI thread.
  */
-class TimerValueObserver implements p<Long> {
+class TimerValueObserver implements Observer<Long> {
     final TeachingActivity activity;
 
     TimerValueObserver(final TeachingActivity val) {
@@ -13,7 +13,7 @@ class TimerValueObserver implements p<Long> {
     }
 
     @Override
-    public void a(Long value) {
+    public void onChanged(Long value) {
         activity.runOnUiThread(new TimerLabelUpdater(this, value));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorlavio.remotecontroller.base.OnItemClickListener;
 import com.velvalix.frame.bigdata.ums.UmsAgent;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import app.common.AppConfig;
 
 /**
@@ -36,7 +36,7 @@ class ToolbarItemClickListener implements OnItemClickListener {
                 break;
             case 1:
                 if (activity.pptAnimating) return;
-                activity.openLive();
+                activity.startLive();
                 break;
             case 2:
                 if (activity.pptAnimating) return;
@@ -62,7 +62,7 @@ class ToolbarItemClickListener implements OnItemClickListener {
                 if (activity.pptAnimating) return;
                 activity.landscapeLayoutDone = false;
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                activity.closeButton();
+                activity.showHighlightTipsDialog();
                 break;
             case 6:
                 // Buttons 4 to 7 get the inverse of the old pptAnimating value. Entering the mode
@@ -73,20 +73,20 @@ class ToolbarItemClickListener implements OnItemClickListener {
                 if (!activity.pptAnimating) {
                     activity.pptAnimating = true;
                     activity.subtitleView.setClickable(false);
-                    activity.layoutManager.setScrollEnabled(false);
+                    activity.layoutManager.setCanScroll(false);
                     activity.setControlsEnabled(false);
                     activity.sendCommand(25);
                 } else {
                     activity.pptAnimating = false;
                     activity.subtitleView.setClickable(true);
-                    activity.layoutManager.setScrollEnabled(true);
+                    activity.layoutManager.setCanScroll(true);
                     activity.setControlsEnabled(true);
                     activity.sendCommand(26);
                 }
                 break;
             case 7:
                 if (activity.pptAnimating) return;
-                activity.openEvaluation();
+                activity.navigateToEvaluation();
                 break;
         }
     }

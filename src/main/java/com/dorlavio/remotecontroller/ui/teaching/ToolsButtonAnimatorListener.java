@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-import core.framework.app.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import app.ui.ids.ResDrawables;
 import core.resources.values.ResStrings;
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.hardware.Camera
 import android.view.Surface
 import android.view.SurfaceHolder
-import common.lib.base.util.log.Logger
+import lib.frame.common.debug.log.Logger
 import java.io.IOException
 import java.util.Collections
 

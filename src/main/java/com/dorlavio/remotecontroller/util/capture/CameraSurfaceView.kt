@@ -6,8 +6,8 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import common.lib.base.ui.toast.ToastUtils
-import common.lib.base.util.log.Logger
+import app.frame.kit.ui.toast.ToastUtils
+import lib.frame.common.debug.log.Logger
 
 /**
  * Needs a SurfaceHolder callback to open and attach the shared CameraManager camera, and a
@@ -95,7 +95,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
     }
 
     override fun surfaceChanged(
-        holder: SurfaceHolder?,
+        holder: SurfaceHolder,
         format: Int,
         width: Int,
         height: Int
@@ -107,7 +107,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
         }
     }
 
-    override fun surfaceCreated(holder: SurfaceHolder?) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
         try {
             // Call setPreviewSize before the surface is created, otherwise -1 is passed. 30 fps is
             // scaled by CameraManager.
@@ -117,7 +117,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
         }
     }
 
-    override fun surfaceDestroyed(holder: SurfaceHolder?) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
         // Releasing here lets the next surfaceCreated open the camera again.
         CameraManager.release()
     }

@@ -5,7 +5,7 @@ package com.dorlavio.remotecontroller.util.capture
  */
 internal class FocusRetryCallback(private var view: CameraSurfaceView) : MotionDetector.StillListener {
 
-    override fun onFocusRetry() {
+    override fun onStill() {
         view.triggerFocus()
     }
 }

@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 
 import java.util.Calendar;
 
-import common.dev.android.extra.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Turns accelerometer samples into an onStill callback. The callback fires once the device has

@@ -1,7 +1,7 @@
 package com.dorlavio.szjc.homework.activity;
 
-import com.dorlavio.szjc.homework.view.HWContentView;
-import com.dorlavio.szjc.homework.view.HWFooterView;
+import com.dorlavio.szjc.homework.view.HWErrorView;
+import com.dorlavio.szjc.homework.view.HWLoadingView;
 import com.dorlavio.szjc.homework.view.HWTitleView;
 import com.velvalix.frame.baseui.mvp.View.BaseActivity;
 import com.velvalix.frame.baseui.mvp.View.BaseContentView;
@@ -10,8 +10,8 @@ import com.velvalix.frame.baseui.mvp.View.BaseSideMenuView;
 import com.velvalix.frame.baseui.mvp.View.BaseTitleView;
 
 import common.app.homework.base.ColorIds;
-import common.app.homework.base.util.StatusBarUtils;
-import common.frame.core.mvp.presenter.BasePresenter2;
+import com.dorlavio.phonecontrol.settings.StatusBarUtil;
+import lib.frame.common.base.mvp.BasePresenter2;
 
 /**
  * Shared base for homework screens. It supplies the title, footer and content views and turns
@@ -31,27 +31,38 @@ public abstract class HWBaseModelActivity<P extends BasePresenter2> extends Base
 
     @Override
     public BaseSideMenuView createHeaderProvider() {
-        StatusBarUtils.setStatusBarColor(this, ColorIds.title_color);
+        StatusBarUtil.setColor(this, ColorIds.title_color);
         return null;
     }
 
     @Override
     public BaseTitleView createContentProvider() {
-        return new HWTitleView(this);
+        return new HWErrorView(this);
     }
 
     @Override
     public BaseFooterView createFooterProvider() {
-        return new HWFooterView(this);
+        return new HWLoadingView(this);
     }
 
     @Override
     public BaseContentView createTitleProvider() {
-        return new HWContentView(this);
+        return new HWTitleView(this);
     }
 
     @Override
     public boolean isRefreshEnabled() {
         return false;
+    }
+
+    /** The screens take no presenter unless they give one. */
+    @Override
+    public P createPresenter() {
+        return null;
+    }
+
+    /** What the screen was started with; the screens override it. */
+    public Object getExtra() {
+        return null;
     }
 }

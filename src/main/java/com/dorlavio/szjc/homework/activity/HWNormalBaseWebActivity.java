@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import common.app.homework.base.DrawableIds;
-import common.frame.core.mvp.presenter.BasePresenter;
+import lib.frame.common.base.mvp.BasePresenter;
 
 public abstract class HWNormalBaseWebActivity<P extends BasePresenter> extends HWBaseModelActivity<P> {
 
@@ -41,7 +41,7 @@ public abstract class HWNormalBaseWebActivity<P extends BasePresenter> extends H
         // Subclasses that override initViews without calling super skip this back and permission
         // setup.
         titleProvider.getBackView().setOnClickListener(new WebBackClickListener(this));
-        getPermissionHelper().d(Manifest.permission.CAMERA)
+        getPermissionHelper().requestEach(Manifest.permission.CAMERA)
                 .subscribe(new WebPermissionCallback(this));
     }
 }

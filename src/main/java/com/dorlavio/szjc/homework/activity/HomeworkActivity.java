@@ -88,7 +88,7 @@ public class HomeworkActivity extends HWBaseModelActivity {
             }
         });
 
-        ViewCompat.a(tabLayout, 20f);
+        ViewCompat.setElevation(tabLayout, 20f);
 
         // These views are assigned after the listener is attached. That listener only runs on a
         // later selection, once they are set.
@@ -138,8 +138,8 @@ public class HomeworkActivity extends HWBaseModelActivity {
         args.putBoolean("is_title", false);
         homeworkFragment.setArguments(args);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(ViewIds.fragment_container_launcher, homeworkFragment);
-        beginTransaction.a();
+        beginTransaction.add(ViewIds.fragment_container_launcher, homeworkFragment);
+        beginTransaction.commit();
     }
 
     @Override

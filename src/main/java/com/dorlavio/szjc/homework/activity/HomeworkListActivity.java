@@ -65,8 +65,8 @@ public class HomeworkListActivity extends HWNormalBaseWebActivity {
         args.putBoolean("is_title", true);
         homeworkFragment.setArguments(args);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(ViewIds.fragment_container_launcher, homeworkFragment);
-        beginTransaction.a();
+        beginTransaction.add(ViewIds.fragment_container_launcher, homeworkFragment);
+        beginTransaction.commit();
     }
 
     @Override

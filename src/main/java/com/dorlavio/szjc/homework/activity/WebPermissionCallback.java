@@ -2,7 +2,7 @@ package com.dorlavio.szjc.homework.activity;
 
 import com.tbruyelle.rxpermissions2.Permission;
 
-import common.app.homework.base.util.PermissionUtils;
+import app.res.util.PermissionTips;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,7 +23,7 @@ class WebPermissionCallback implements Consumer<Permission> {
         if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
             // Results that are granted, or that may still be asked for again, do nothing. Only a
             // permanent denial is reported.
-            PermissionUtils.onPermissionDenied(activity.activity, permission.name);
+            PermissionTips.show(activity.activity, permission.name);
         }
     }
 }

@@ -74,7 +74,7 @@ public class WrongQuestionActivity extends HWBaseModelActivity {
             }
         });
 
-        ViewCompat.a(tabLayout, 20f);
+        ViewCompat.setElevation(tabLayout, 20f);
 
         // These views are assigned after the listener is attached. That listener only runs on a
         // later selection, once they are set.
@@ -97,8 +97,8 @@ public class WrongQuestionActivity extends HWBaseModelActivity {
         args.putBoolean("is_title", false);
         wrongQuestionFragment.setArguments(args);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(ViewIds.fragment_container_launcher, wrongQuestionFragment);
-        beginTransaction.a();
+        beginTransaction.add(ViewIds.fragment_container_launcher, wrongQuestionFragment);
+        beginTransaction.commit();
     }
 
     @Override

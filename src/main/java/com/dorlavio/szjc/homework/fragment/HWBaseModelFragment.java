@@ -7,7 +7,7 @@ import com.velvalix.frame.baseui.mvp.View.BaseFooterView;
 import com.velvalix.frame.baseui.mvp.View.BaseFragment;
 import com.velvalix.frame.baseui.mvp.View.BaseTitleView;
 
-import app.frame.base.mvp.presenter.BasePresenter2;
+import lib.frame.common.base.mvp.BasePresenter2;
 
 public abstract class HWBaseModelFragment<P extends BasePresenter2> extends BaseFragment<P> {
 

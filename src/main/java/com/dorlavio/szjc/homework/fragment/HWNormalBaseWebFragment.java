@@ -17,18 +17,18 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import app.frame.base.mvp.presenter.BasePresenter2;
-import app.frame.base.util.device.DeviceUtils;
-import app.frame.base.util.log.Logger;
+import lib.frame.common.base.mvp.BasePresenter2;
+import app.storage.util.DeviceUtils;
+import lib.frame.common.debug.log.Logger;
 import app.res.LayoutIds;
 import app.res.MiscIds;
 import app.res.ViewIds;
-import app.module.feature.homework.config.StorageConfig;
+import common.app.homework.base.config.StorageConfig;
 
 import com.dorlavio.szjc.homework.bean.HWCmd;
 import com.dorlavio.szjc.homework.view.HWErrorView;
 import com.velvalix.frame.baseui.mvp.View.BaseApplication;
-import com.velvalix.frame.netutil.core.state.NetworkUtils;
+import com.dorlavio.remotecontroller.data.socket.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -233,13 +233,13 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
         initWebView();
 
         if (refreshLayout != null) {
-            refreshLayout.b(true);
-            refreshLayout.c(false);
-            refreshLayout.g(false);
-            refreshLayout.a(new WebRefreshListener(this));
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setEnableOverScrollDrag(false);
+            refreshLayout.setOnRefreshListener(new WebRefreshListener(this));
 
             if (refreshLayout != null) {
-                refreshLayout.a(new WebScrollChecker(this));
+                refreshLayout.setScrollBoundaryDecider(new WebScrollChecker(this));
             }
         }
 
@@ -250,6 +250,12 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
     protected abstract void onPageTitle(WebView view, String title);
 
     protected void onWebReady() {
+        loadUrl(url);
+    }
+
+    /** Shows the error view (no network) in place of the page. */
+    protected void showNoNetwork() {
+        onVisible();
     }
 
 
@@ -259,6 +265,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
     public class ChromeClient extends WebChromeClient {
 
         ProgressListener listener;
+        final HWNormalBaseWebFragment fragment = HWNormalBaseWebFragment.this;
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
@@ -293,7 +300,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
             onPageTitle(view, title);
             try {
                 if (title.contains("举报")) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
 
                 if (topProvider != null) {

@@ -93,7 +93,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
         if (avatar != null) {
             String url = avatar;
             if (avatar.contains("//")) {
-                url = avatar.replace("//", "/");
+                url = avatar.replaceAll("(?<!:)//+", "/");
             }
             try {
                 url = "javascript:callBackTopicAnswerUpload(" + JSONObject.quote(url) + ")";
@@ -159,7 +159,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
         super.init(savedInstanceState);
         //检测读写权限
         createPermissionHelper()
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new PermissionResultConsumer(this));
         try {
             ((HWWebPresenter) getPresenter()).onCreate(savedInstanceState);

@@ -8,9 +8,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.res.R;
-import app.res.config.StorageConfig;
+import common.app.homework.base.config.StorageConfig;
 import app.res.event.QuestionDetailEvent;
-import app.res.presenter.HWWebPresenter;
+import app.module.feature.homework.presenter.HWWebPresenter;
 import com.google.gson.Gson;
 import com.dorlavio.szjc.homework.activity.HomeworkListActivity;
 import com.dorlavio.szjc.homework.bean.HWActionUrl;
@@ -139,8 +139,8 @@ public class HomeworkFragment extends HWWrapBaseWebFragment<HWWebPresenter> {
     }
 
     @Override
-    public void initViews(Bundle state) {
-        super.initViews(state);
+    public void init(Bundle state) {
+        super.init(state);
         // Arguments must be set; a null bundle throws here.
         Bundle bundle = getArguments();
         String url = bundle.getString("url");

@@ -21,14 +21,14 @@ class PortraitDialogCallback implements HWUpdatePortraitDialog.PortraitDialogLis
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onOpenCamera() {
         fragment.openCamera();
         dialog.dismiss();
 
     }
 
     @Override
-    public void onPickPhoto() {
+    public void onOpenPicture() {
         ImagePicker.pickImage(fragment, 1);
         dialog.dismiss();
 

@@ -2,7 +2,7 @@ package com.dorlavio.szjc.homework.fragment;
 
 import android.view.View;
 
-import com.velvalix.frame.netutil.util.network.NetworkUtil;
+import com.dorlavio.remotecontroller.data.socket.NetworkUtils;
 
 class ReloadClickListener implements View.OnClickListener {
     final HWNormalBaseWebFragment fragment;
@@ -18,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.onWebReady();
-        if (NetworkUtil.isConnected(fragment.getActivity())) {
+        if (NetworkUtils.isConnected(fragment.getActivity())) {
             fragment.contentProvider.getView().setVisibility(View.GONE);
         }
     }

@@ -29,7 +29,7 @@ class WebPageClient extends WebViewClient {
         fragment.getCookies();
         // The refresh layout can be absent, so it is only touched when set.
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishRefresh();
         }
         fragment.releaseBottomProvider();
     }

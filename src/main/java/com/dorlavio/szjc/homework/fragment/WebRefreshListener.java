@@ -1,9 +1,9 @@
 package com.dorlavio.szjc.homework.fragment;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class WebRefreshListener implements d_2 {
+class WebRefreshListener implements OnRefreshListener {
 
     final HWNormalBaseWebFragment fragment;
 
@@ -12,10 +12,10 @@ class WebRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads the fragment's starting url, not the page currently shown in the web view.
         fragment.loadUrl(fragment.url);
         String currentUrl = fragment.webView.getUrl();
-        fragment.refreshLayout.a(3000);
+        fragment.refreshLayout.finishRefresh(3000);
     }
 }

@@ -2,9 +2,9 @@ package com.dorlavio.szjc.homework.fragment;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-class WebScrollChecker implements k {
+class WebScrollChecker implements ScrollBoundaryDecider {
     final HWNormalBaseWebFragment fragment;
 
     WebScrollChecker(HWNormalBaseWebFragment fragment){
@@ -15,7 +15,7 @@ class WebScrollChecker implements k {
      * True only while the web view is at its top, where scrollY is zero or negative.
      */
     @Override
-    public boolean a(View content) {
+    public boolean canRefresh(View content) {
         return fragment.webView.getScrollY() <= 0;
     }
 
@@ -23,7 +23,7 @@ class WebScrollChecker implements k {
      * Always false, whatever the content.
      */
     @Override
-    public boolean b(View content) {
+    public boolean canLoadMore(View content) {
         return false;
     }
 }

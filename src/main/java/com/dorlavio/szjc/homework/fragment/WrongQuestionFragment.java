@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import app.res.config.StorageConfig;
+import common.app.homework.base.config.StorageConfig;
 import app.res.event.QuestionDetailEvent;
-import app.res.presenter.HWWebPresenter;
+import app.module.feature.homework.presenter.HWWebPresenter;
 import com.google.gson.Gson;
 import com.dorlavio.szjc.homework.activity.HomeworkListActivity;
 import com.dorlavio.szjc.homework.bean.HWActionUrl;
@@ -110,8 +110,8 @@ public class WrongQuestionFragment extends HWWrapBaseWebFragment<HWWebPresenter>
     }
 
     @Override
-    public void initViews(Bundle state) {
-        super.initViews(state);
+    public void init(Bundle state) {
+        super.init(state);
         // Arguments must be set; a null bundle throws here.
         Bundle bundle = getArguments();
         String url = bundle.getString("url");

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.res.config.StorageConfig;
+import common.app.homework.base.config.StorageConfig;
 
 import com.velvalix.frame.baseui.mvp.View.BaseApplication;
 import com.velvalix.frame.netutil.request.BaseRequestBuilder;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-public class h implements i.a_2, DownloadStore {
+public class h implements RemitSyncExecutor.RemitAgent, DownloadStore {
     private final DownloadStore d;
     private final BreakpointSQLiteHelper c;
     private final j a;
@@ -19,49 +19,51 @@ public class h implements i.a_2, DownloadStore {
         j helper = new j(this);
         this.a = helper;
         this.b = breakpointStoreOnSQLite;
-        this.d = breakpointStoreOnSQLite.b;
-        this.c = breakpointStoreOnSQLite.a;
+        this.d = breakpointStoreOnSQLite.onCache;
+        this.c = breakpointStoreOnSQLite.helper;
     }
 
     @Override
-    public BreakpointInfo a(DownloadTask task) throws IOException {
+    public BreakpointInfo createAndInsert(DownloadTask task) throws IOException {
         if (this.a.c(task.getId())) {
-            return this.d.a(task);
+            return this.d.createAndInsert(task);
         }
-        return this.b.a(task);
+        return this.b.createAndInsert(task);
     }
 
     @Override
-    public int b(DownloadTask task) {
-        return this.b.b(task);
+    public int findOrCreateId(DownloadTask task) {
+        return this.b.findOrCreateId(task);
     }
 
     @Override
-    public boolean c(int i) {
-        return this.b.c(i);
+    public boolean markFileDirty(int i) {
+        return this.b.markFileDirty(i);
     }
 
     @Override
-    public void d(int i) {
-        this.b.d(i);
+    public void onTaskStart(int i) {
+        this.b.onTaskStart(i);
         this.a.d(i);
     }
 
     @Override
-    public boolean e(int i) {
-        return this.b.e(i);
+    public boolean markFileClear(int i) {
+        return this.b.markFileClear(i);
     }
 
     @Override
-    public void f(int i) throws IOException {
-        this.c.c(i);
-        throw null;
+    public void syncCacheToDB(int i) throws IOException {
+        this.c.removeInfo(i);
+        BreakpointInfo info = this.d.get(i);
+        if (info != null && info.getFilename() != null && info.getTotalOffset() > 0) {
+            this.c.insert(info);
+        }
     }
 
     @Override
-    public void g(int i) {
-        this.c.c(i);
-        throw null;
+    public void removeInfo(int i) {
+        this.c.removeInfo(i);
     }
 
     @Override
@@ -76,25 +78,25 @@ public class h implements i.a_2, DownloadStore {
     }
 
     @Override
-    public void a(BreakpointInfo breakpointInfo, int i, long j) throws IOException {
-        if (this.a.c(breakpointInfo.g())) {
-            this.d.a(breakpointInfo, i, j);
+    public void onSyncToFilesystemSuccess(BreakpointInfo breakpointInfo, int i, long j) throws IOException {
+        if (this.a.c(breakpointInfo.getId())) {
+            this.d.onSyncToFilesystemSuccess(breakpointInfo, i, j);
         } else {
-            this.b.a(breakpointInfo, i, j);
+            this.b.onSyncToFilesystemSuccess(breakpointInfo, i, j);
         }
     }
 
     @Override
-    public boolean a(BreakpointInfo breakpointInfo) throws IOException {
-        if (this.a.c(breakpointInfo.g())) {
-            return this.d.a(breakpointInfo);
+    public boolean update(BreakpointInfo breakpointInfo) throws IOException {
+        if (this.a.c(breakpointInfo.getId())) {
+            return this.d.update(breakpointInfo);
         }
-        return this.b.a(breakpointInfo);
+        return this.b.update(breakpointInfo);
     }
 
     @Override
-    public void a(int i, EndCause endCause, Exception exc) {
-        this.d.a(i, endCause, exc);
+    public void onTaskEnd(int i, EndCause endCause, Exception exc) {
+        this.d.onTaskEnd(i, endCause, exc);
         if (endCause == EndCause.COMPLETED) {
             this.a.a(i);
         } else {
@@ -103,37 +105,37 @@ public class h implements i.a_2, DownloadStore {
     }
 
     @Override
-    public boolean a(int i) {
-        return this.b.a(i);
+    public boolean isFileDirty(int i) {
+        return this.b.isFileDirty(i);
     }
 
     @Override
-    public BreakpointInfo b(int i) {
+    public BreakpointInfo getAfterCompleted(int i) {
         return null;
     }
 
     @Override
-    public boolean a() {
+    public boolean isOnlyMemoryCache() {
         return false;
     }
 
     @Override
-    public BreakpointInfo a(DownloadTask downloadTask, BreakpointInfo breakpointInfo) {
-        return b.a(downloadTask, breakpointInfo);
+    public BreakpointInfo findAnotherInfoFromCompare(DownloadTask downloadTask, BreakpointInfo breakpointInfo) {
+        return b.findAnotherInfoFromCompare(downloadTask, breakpointInfo);
     }
 
     @Override
-    public String a(String url) {
-        return b.a(url);
+    public String getResponseFilename(String url) {
+        return b.getResponseFilename(url);
     }
 
     @Override
-    public void a(List<Integer> list) throws IOException {
+    public void syncCacheToDB(List<Integer> list) throws IOException {
          SQLiteDatabase writableDatabase = c.getWritableDatabase();
          writableDatabase.beginTransaction();
          try {
              for (Iterator<Integer> it = list.iterator(); it.hasNext(); ) {
-                 f(it.next());
+                 syncCacheToDB(it.next());
              }
              writableDatabase.setTransactionSuccessful();
          } finally {

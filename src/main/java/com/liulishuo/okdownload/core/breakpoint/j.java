@@ -1,39 +1,39 @@
 package com.liulishuo.okdownload.core.breakpoint;
 
 class j {
-    private final i a;
+    private final RemitSyncExecutor a;
     long b;
 
-    j(i.a_2 agent) {
-        this(new i(agent));
+    j(RemitSyncExecutor.RemitAgent agent) {
+        this(new RemitSyncExecutor(agent));
     }
 
     void a(int id) {
-        this.a.e(id);
-        this.a.c(id);
+        this.a.removePostWithId(id);
+        this.a.postRemoveInfo(id);
     }
 
     void b(int id) {
-        this.a.e(id);
+        this.a.removePostWithId(id);
         try {
-            if (!this.a.a(id)) {
-                this.a.d(id);
+            if (!this.a.isFreeToDatabase(id)) {
+                this.a.postSync(id);
             }
         } finally {
-            this.a.b(id);
+            this.a.postRemoveFreeId(id);
         }
     }
 
     boolean c(int id) {
-        return !this.a.a(id);
+        return !this.a.isFreeToDatabase(id);
     }
 
     void d(int id) {
-        this.a.e(id);
-        this.a.a(id, this.b);
+        this.a.removePostWithId(id);
+        this.a.postSyncInfoDelay(id, this.b);
     }
 
-    j(i executor) {
+    j(RemitSyncExecutor executor) {
         this.a = executor;
         this.b = 1500;
     }

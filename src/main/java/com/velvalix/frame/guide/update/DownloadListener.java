@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lib.frame.core.download.DownloadManager;
 import lib.frame.core.download.listener.DownloadCallback;
-import lib.frame.core.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 import java.io.File;
 

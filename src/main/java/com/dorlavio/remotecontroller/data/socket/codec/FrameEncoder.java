@@ -13,6 +13,5 @@ public class FrameEncoder extends ProtocolEncoderAdapter {
         // added here. Any other type fails the cast.
         IoBuffer buffer = (IoBuffer) obj;
         out.write(buffer);
-        out.flush();
     }
 }

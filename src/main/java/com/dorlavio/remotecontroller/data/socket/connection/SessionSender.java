@@ -1,6 +1,6 @@
 package com.dorlavio.remotecontroller.data.socket.connection;
 
-import com.common.base.utils.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import com.dorlavio.remotecontroller.data.bean.event.SendErrorEvent;
 import com.dorlavio.remotecontroller.data.socket.parser.MsgPkt;
 

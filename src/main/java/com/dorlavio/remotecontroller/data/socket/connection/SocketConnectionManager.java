@@ -13,7 +13,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
 
-import com.common.base.utils.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import com.dorlavio.remotecontroller.data.socket.NetworkUtils;
 import com.dorlavio.remotecontroller.data.socket.codec.CodecFactory;
 import com.dorlavio.remotecontroller.data.socket.codec.SocketConfig;

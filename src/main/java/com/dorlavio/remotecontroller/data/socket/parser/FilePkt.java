@@ -2,7 +2,7 @@ package com.dorlavio.remotecontroller.data.socket.parser;
 
 import android.os.Environment;
 
-import common.debug.app.extra.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import com.dorlavio.remotecontroller.data.socket.ByteUtils;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.dorlavio.remotecontroller.data.socket.parser;
 
-import common.debug.app.extra.log.Logger;
+import lib.frame.common.debug.log.Logger;
 import com.dorlavio.remotecontroller.data.socket.ByteUtils;
 
 import java.io.Serializable;

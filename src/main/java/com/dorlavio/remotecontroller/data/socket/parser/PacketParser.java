@@ -1,7 +1,7 @@
 package com.dorlavio.remotecontroller.data.socket.parser;
 
-import common.core.app.base.BreakpointStore;
-import common.debug.app.extra.log.Logger;
+import app.common.JsonUtil;
+import lib.frame.common.debug.log.Logger;
 
 import com.dorlavio.remotecontroller.data.bean.BaseModel;
 import com.dorlavio.remotecontroller.data.bean.Model;
@@ -19,7 +19,7 @@ public class PacketParser {
             String json = new String(pkt.getJsonData());
             Logger.d("MsgParse", "json : " + json);
 
-            msg.bean = (BaseModel) BreakpointStore.getInstance().fromJson(json,bean);
+            msg.bean = (BaseModel) JsonUtil.getInstance().fromJson(json,bean);
         }
         msg.dataType = pkt.getRawType();
         msg.rawData = pkt.getRawData();

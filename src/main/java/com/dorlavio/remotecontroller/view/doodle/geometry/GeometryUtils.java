@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import common.frame.core.util.log.Logger;
+import lib.frame.common.debug.log.Logger;
 
 /**
  * Static helpers for the doodle view: vector and point rotation, angle measurement, rectangle

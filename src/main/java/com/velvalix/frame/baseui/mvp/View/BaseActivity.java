@@ -72,6 +72,16 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
 
 
     /**
+     * 显示Loading
+     */
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.show();
+    }
+
+    /**
      * 隐藏Loading
      */
     public void dismissLoading() {
@@ -103,9 +113,9 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
     protected void addFragment(Fragment fragment) {
         // A null fragment is ignored.
         if (fragment != null) {
-            FragmentTransaction fm = i().a();
-            fm.a(IdResources.base_content, fragment);
-            fm.a();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.add(IdResources.base_content, fragment);
+            fm.commit();
         }
     }
 
@@ -193,8 +203,8 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
             // the refresh layout. That layout takes index 1 at full size.
             baseLinearLayout.removeView(contentContainer);
             refreshLayout = new SmartRefreshLayout(this);
-            refreshLayout.f(false);
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             refreshLayout.addView(contentContainer);
             baseLinearLayout.addView(refreshLayout, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -223,7 +233,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
             activity = this;
         int layoutId = getLayoutId();
         // Any id of -1 or below skips view setup, ButterKnife, bindUI and onViewReady, but
-        // initData still runs. An id of 0 still builds the base frame.
+        // the init hooks still run. An id of 0 still builds the base frame.
         if (layoutId > -1) {
             setContentView(layoutId);
             // Binding comes after setContentView so the views it looks up exist.
@@ -231,10 +241,14 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
             bindUI(null);
             onViewReady();
         }
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        init(savedInstanceState);
         initData(savedInstanceState);
+        initData2(savedInstanceState);
 
         if (needsEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -255,7 +269,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
         resumed = false;
 
         if (needsEventBus()) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
         if (getPresenter() != null) {
@@ -278,7 +292,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this.activity);
+        MobclickAgent.onPause(this.activity);
         // Uses the activity field set in onCreate.
         UmsAgent.reportAppStop(this.activity);
     }
@@ -287,7 +301,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this.activity);
+        MobclickAgent.onResume(this.activity);
         UmsAgent.reportAppStart(activity);
         // true only between onResume and the next onStop or onDestroy.
         resumed = true;

@@ -129,8 +129,8 @@ public abstract class BaseDiaFragment<P extends BasePresenter2> extends RxDialog
             if(refreshEnabled){
                 ((LinearLayout)rootView).removeView(contentContainer);
                 refreshLayout = new SmartRefreshLayout(rootView.getContext());
-                refreshLayout.f(false);
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.setEnableRefresh(false);
                 refreshLayout.addView(contentContainer);
                 ((LinearLayout)rootView).addView(refreshLayout, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }

@@ -158,10 +158,14 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so listeners and data can use the built views.
         if (needsEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().register(this);
         }
         initListeners();
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        init(savedInstanceState);
         initData(savedInstanceState);
+        initData2(savedInstanceState);
     }
 
     @Override
@@ -187,8 +191,8 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
                 ((LinearLayout)rootView).removeView(contentContainer);
 
                 refreshLayout = new SmartRefreshLayout(rootView.getContext());
-                refreshLayout.f(false);
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.setEnableRefresh(false);
                 refreshLayout.addView(contentContainer);
                 ((LinearLayout)rootView).addView(refreshLayout, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
@@ -209,7 +213,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
         super.onDestroyView();
 
         if (needsEventBus()) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
         // The presenter is detached and cleared along with the view; the next getPresenter creates

@@ -46,7 +46,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter2> extends LazyFra
         }
 
         if (needsEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().register(this);
         }
 
         // The no-argument initData always runs before initData(savedInstanceState).
@@ -59,7 +59,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter2> extends LazyFra
         super.onLazyDestroyView();
 
         if (needsEventBus()) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
         if (getPresenter() != null) {

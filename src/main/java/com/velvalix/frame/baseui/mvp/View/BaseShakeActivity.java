@@ -47,7 +47,7 @@ public abstract class  BaseShakeActivity<P extends BasePresenter2> extends BaseA
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(activity);
+        MobclickAgent.onPause(activity);
         UmsAgent.reportAppStop(activity);
        // Unregistered here and registered again in onResume, so no sensor events arrive while
        // paused.

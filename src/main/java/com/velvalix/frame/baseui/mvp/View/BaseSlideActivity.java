@@ -18,11 +18,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import lib.frame.base.ui.IdResources;
-import lib.frame.base.ui.LayoutResources;
-import lib.frame.base.ui.binding.ViewBinder;
-import lib.frame.base.ui.mvp.BasePresenter2;
-import lib.frame.base.ui.mvp.MvpView;
+import lib.frame.common.base.IdResources;
+import lib.frame.common.base.LayoutResources;
+import lib.frame.common.base.util.ViewBinder;
+import lib.frame.common.base.mvp.BasePresenter2;
+import lib.frame.common.base.mvp.MvpView;
 
 /**
  * 侧滑类 可以设置侧滑内容
@@ -121,7 +121,7 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         // The same answer from useEventBus is needed here and in onDestroy, since both EventBus
         // calls depend on it.
         if (useEventBus()) {
-            EventBus.a().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         super.onDestroy();
         resumed = false;
         if (useEventBus()) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
         // getPresenter creates and attaches a presenter if none exists yet, so one is always built
         // here just before being detached.
@@ -153,13 +153,13 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(activity);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(activity);
+        MobclickAgent.onResume(activity);
         resumed = true;
     }
 
@@ -207,7 +207,7 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         contentContainer = (FrameLayout) findViewById(IdResources.base_content);
         leftMenuLayout = (RelativeLayout) findViewById(IdResources.id_left_menu);
         drawerLayout = (DrawerLayout) findViewById(IdResources.activity_side_menu);
-        drawerLayout.a(new DrawerSlideListener());
+        drawerLayout.addDrawerListener(new DrawerSlideListener());
         initContentViews(layoutResID);
     }
 
@@ -291,14 +291,14 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             // 1: locked closed, 8388613: end edge
-            drawerLayout.a(1, 8388613);
+            drawerLayout.setDrawerLockMode(1, 8388613);
 
         }
 
         @Override
-        public void a(View view) {
+        public void onDrawerOpened(View view) {
             // When clickable, the drawer view consumes touches, so they do not fall through to the
             // content behind it.
             view.setClickable(true);

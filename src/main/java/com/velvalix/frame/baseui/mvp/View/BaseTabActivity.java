@@ -11,8 +11,8 @@ import com.velvalix.frame.baseui.viewpagerIndicator.indicator.FixedIndicatorView
 import com.velvalix.frame.baseui.viewpagerIndicator.indicator.IndicatorPresenter;
 import com.velvalix.frame.bigdata.ums.UmsTouchTracker;
 
-import lib.frame.base.ui.IdResources;
-import lib.frame.base.ui.LayoutResources;
+import lib.frame.common.base.IdResources;
+import lib.frame.common.base.LayoutResources;
 
 /**
  * mvp Tag 模式Activity

@@ -6,9 +6,9 @@ import android.support.v4.view.ViewPager;
 import com.velvalix.frame.baseui.viewpagerIndicator.indicator.FixedIndicatorView;
 import com.velvalix.frame.baseui.viewpagerIndicator.indicator.IndicatorPresenter;
 
-import lib.frame.base.ui.IdResources;
-import lib.frame.base.ui.LayoutResources;
-import lib.frame.base.ui.mvp.BasePresenter2;
+import lib.frame.common.base.IdResources;
+import lib.frame.common.base.LayoutResources;
+import lib.frame.common.base.mvp.BasePresenter2;
 
 /**
  * 自带获取TabLayout 的fragment类

@@ -79,6 +79,6 @@ public  class SupportActivity extends BaseScaleActivity implements ISupportActiv
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
         // Searches for the first fragment of the given class.
-        return FragmentHelper.findFragment(i(), fragmentClass);
+        return FragmentHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 }

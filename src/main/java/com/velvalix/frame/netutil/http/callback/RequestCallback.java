@@ -1,0 +1,5 @@
+package com.velvalix.frame.netutil.http.callback;
+
+/** The same callback as request.callback.RequestCallback. */
+public interface RequestCallback extends com.velvalix.frame.netutil.request.callback.RequestCallback {
+}

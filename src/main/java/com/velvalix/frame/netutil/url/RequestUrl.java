@@ -1,0 +1,7 @@
+package com.velvalix.frame.netutil.url;
+
+import com.velvalix.frame.netutil.param.ParamHolder;
+
+/** A request address whose parameters are added before it is built (see request.RequestType). */
+public interface RequestUrl extends ParamHolder {
+}
