@@ -35,6 +35,7 @@ public class ApiServer {
         "stubs.apiserver.ClassRoutes",
         "stubs.apiserver.UmsRoutes",
         "stubs.apiserver.HwRoutes",
+        "stubs.apiserver.WebRoutes",
     };
 
     /** A route class registers its paths with {@link #on}. */

@@ -24,4 +24,5 @@ public final class ResDrawables {
     public static final int rc_huabi_xuanzhong = com.dorlavio.remotecontroller.R.drawable.rc_huabi_xuanzhong;
     public static final int rc_xiangpi = com.dorlavio.remotecontroller.R.drawable.rc_xiangpi;
     public static final int rc_xiangpi_xuanzhong = com.dorlavio.remotecontroller.R.drawable.rc_xiangpi_xuanzhong;
+    public static final int rc_user_photo_launcher = com.dorlavio.remotecontroller.R.drawable.rc_user_photo_launcher;
 }

@@ -18,4 +18,7 @@ public final class ResLayouts {
     public static final int rc_activity_capture_landscape = com.dorlavio.remotecontroller.R.layout.rc_activity_capture_landscape;
     public static final int rc_fragment_pics = com.dorlavio.remotecontroller.R.layout.rc_fragment_pics;
     public static final int rc_fragment_pics_landscape = com.dorlavio.remotecontroller.R.layout.rc_fragment_pics_landscape;
+    public static final int rc_activity_evaluation = com.dorlavio.remotecontroller.R.layout.rc_activity_evaluation;
+    public static final int rc_activity_evaluation_landscape = com.dorlavio.remotecontroller.R.layout.rc_activity_evaluation_landscape;
+    public static final int rc_layout_evaluation_student_item = com.dorlavio.remotecontroller.R.layout.rc_layout_evaluation_student_item;
 }

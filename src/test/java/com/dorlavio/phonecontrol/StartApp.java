@@ -43,7 +43,7 @@ import stubs.classroompc.ClassroomPc;
  * The README's start command (not a test; surefire runs it only when named with -Dtest=StartApp):
  * starts the stand-in servers, points the app's network settings at them on 127.0.0.1, starts the
  * manifest's application and launcher activity under Robolectric and lets the app run for
- * -Dstart.seconds (default 10). Each screen it shows is printed (activity and texts) and saved as
+ * -Dstart.seconds of its own clock (default 10). Each screen it shows is printed (activity and texts) and saved as
  * a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +84,11 @@ public class StartApp {
         System.out.println("[start] application " + app.getClass().getName());
         UmsAgent.init(app, "YOUR_UMS_APP_KEY", api.baseUrl() + "/ums/report", false);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 10);
         show(launch);
         Object lastDialog = null;
         CharSequence lastToast = null;
-        while (System.currentTimeMillis() < end) {
+        // The app's clock moves on 100 ms a step; the pause lets the stand-ins' replies come in.
+        for (int step = 0; step < 10 * Integer.getInteger("start.seconds", 10); step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             for (int i = running.size() - 1; i >= 0; i--) {
@@ -167,7 +167,7 @@ public class StartApp {
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
-        } else if (v instanceof ImageView && v.getContentDescription() != null) {
+        } else if (v instanceof ImageView && v.getContentDescription() != null && v.isClickable()) {
             out.add("(" + v.getContentDescription() + ")");
         }
         if (v instanceof ViewGroup) {

@@ -6,6 +6,7 @@ package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -90,7 +91,7 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
 
     public void startSpotDelay(int delay) {
         spotting = true;
-        spotFrom = System.currentTimeMillis() + delay;
+        spotFrom = SystemClock.uptimeMillis() + delay;
         startCamera();
     }
 
@@ -141,17 +142,17 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         if (data == null || mDelegate == null || camera == null) return;
         Camera.Size size = camera.getParameters().getPreviewSize();
         checkBrightness(data, size.width * size.height);
-        if (!spotting || System.currentTimeMillis() < spotFrom) return;
+        if (!spotting || SystemClock.uptimeMillis() < spotFrom) return;
         String result = processData(data, size.width, size.height);
         if (result != null) {
-            spotFrom = System.currentTimeMillis() + 1500; // the next result no sooner than 1.5 s later
+            spotFrom = SystemClock.uptimeMillis() + 1500; // the next result no sooner than 1.5 s later
             mDelegate.onScanQRCodeSuccess(result);
         }
     }
 
     /** About once a second: the mean luminance of the frame; the delegate hears when dark/light changes. */
     private void checkBrightness(byte[] data, int pixels) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         if (now - lastBrightnessCheck < 1000) return;
         lastBrightnessCheck = now;
         long sum = 0;

@@ -2,7 +2,7 @@ package com.dorlavio.remotecontroller.view;
 
 import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ia;
+import android.support.v7.widget.OrientationHelper;
 import android.view.View;
 
 import lib.frame.common.debug.log.Logger;
@@ -10,14 +10,14 @@ import lib.frame.common.debug.log.Logger;
 public class MyLinearSnapHelper extends LinearSnapHelper {
     private static final String TAG = "MyLinearSnapHelper";
 
-    private ia orientationHelper;
+    private OrientationHelper orientationHelper;
     private OnSnapPositionListener listener;
 
-    private ia getOrientationHelper(RecyclerView.LayoutManager layoutManager){
-        // A new helper is built when none exists or its d() is not this layout manager; otherwise
+    private OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager){
+        // A new helper is built when none exists or its layout manager is not this one; otherwise
         // the cached one is reused.
-        if(orientationHelper == null || orientationHelper.d()!=layoutManager){
-            orientationHelper = ia.a(layoutManager);
+        if(orientationHelper == null || orientationHelper.getLayoutManager()!=layoutManager){
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             return orientationHelper;
         }
         return orientationHelper;
@@ -31,8 +31,8 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
      * 这里为了实现--一直都有一项在中间
      */
     @Override
-    public View c(RecyclerView.LayoutManager layoutManager) {
-        if(layoutManager.a()){
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        if(layoutManager.canScrollHorizontally()){
             View centerView = findCenterView2(layoutManager,getOrientationHelper(layoutManager));
             return centerView;
         }
@@ -42,8 +42,8 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
     /**
      * Finds the child closest to the center, notifies the listener and returns the view to snap to.
      */
-    private View findCenterView2(RecyclerView.LayoutManager layoutManager, ia helper){
-        int childCount = layoutManager.e();
+    private View findCenterView2(RecyclerView.LayoutManager layoutManager, OrientationHelper helper){
+        int childCount = layoutManager.getChildCount();
         if(childCount == 0){
             return null;
         }
@@ -53,10 +53,10 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
         View closestView = null;
 
         int center;
-        if (layoutManager.f()) {
-            center = helper.g() + helper.h() / 2;
+        if (layoutManager.getClipToPadding()) {
+            center = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
-            center = helper.a() / 2;
+            center = helper.getEnd() / 2;
         }
 
         Logger.log(TAG,"findCenterView() center = " + center);
@@ -65,8 +65,8 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
         // child wins.
         int absClosest = Integer.MAX_VALUE;
         for(int i=0; i<childCount; i++){
-            View child  = layoutManager.d(i);
-            int childCenter = helper.d(child) + helper.b(child) / 2;
+            View child  = layoutManager.getChildAt(i);
+            int childCenter = helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2;
             int absDistance = Math.abs(childCenter - center);
             /**
              * if child center is closer than previous closest, set it as closest
@@ -81,8 +81,8 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
         if(closestView == null){
             return null;
         }
-        int itemCount = layoutManager.j();
-        int position = layoutManager.l(closestView);
+        int itemCount = layoutManager.getItemCount();
+        int position = layoutManager.getPosition(closestView);
 
         // Children in the first half of itemCount snap to 0, or to 1 if at 3; the rest snap to
         // itemCount - 1, or to 6 if at 4. The listener only gets 0 or 1; with 8 items position 5
@@ -112,7 +112,7 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
 
         }
 
-        return layoutManager.c(position);
+        return layoutManager.findViewByPosition(position);
     }
 
     public interface OnSnapPositionListener{

@@ -443,7 +443,7 @@ public class ClassRoomService extends Service {
         try {
             Intent intent = new Intent(context, ClassRoomService.class);
             intent.putExtra("action", action);
-            intent.putExtra("data", data);
+            intent.putExtra(intName, data);
             if (isNewTask) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

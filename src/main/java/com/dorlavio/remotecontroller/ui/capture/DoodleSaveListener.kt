@@ -65,12 +65,13 @@ class DoodleSaveListener(private val fragment: PicsFragment) : DoodleCallback {
 
             val path = saveFile.absolutePath
 
-            ImageUtils.insertImage(resolver, path)
             Logger.log(fragment.logTag, "saved file path : ${saveFile.absolutePath} ${System.currentTimeMillis()}")
 
             // Upload and savePath update happen only after the file is written.
             PicsFragment.uploadImage(fragment, path)
             fragment.savePath = path
+            // Last: from Android 10 MediaStore refuses the _data column, and the throw must not stop the upload.
+            ImageUtils.insertImage(resolver, path)
 
         } catch (e: Exception) {
             // Any failure is reported through onError with code -2.

@@ -14,7 +14,7 @@ import app.common.StringUtil as StringUtils
 import app.ui.ids.ResDrawables
 import app.ui.ids.ViewIds
 import com.bumptech.glide.Glide
-import com.velvalix.frame.netutil.http.RequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dorlavio.remotecontroller.base.OnItemClickListener

@@ -141,8 +141,6 @@ public abstract class BaseDiaFragment<P extends BasePresenter2> extends RxDialog
             }
         }
         initViews(getLayoutId());
-        // The same root view is also set as the dialog's content.
-        getDialog().setContentView(rootView);
         return rootView;
     }
 }

@@ -1,0 +1,11 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+/**
+ * MainTabActivity's presenter: loading the main screen shares the login with the other modules.
+ */
+public class MainTabPresenter extends PushInitializer {
+
+    public void loadData() {
+        initPush();
+    }
+}

@@ -1,0 +1,131 @@
+package com.dorlavio.phonecontrol.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.dorlavio.phonecontrol.App;
+
+import stubs.apiserver.ApiServer;
+
+/**
+ * A page's link opened in a new window opens WebActivity on that page; Back goes back in the
+ * page before it closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    static ApiServer api;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        api = new ApiServer(null);
+        api.start(0);
+        App.apiBaseUrl = api.baseUrl();
+        App.webBaseUrl = api.baseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        api.stop();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static WebActivity open(Intent intent) {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ShadowWebView engine(WebView view) {
+        // stands in for the browser engine recording the page it loaded in its history
+        ShadowWebView shadow = shadowOf(view);
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        return shadow;
+    }
+
+    /** The request the engine hands the client when a link in the page is followed. */
+    private static WebResourceRequest linkTo(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void newWindowLinkOpensWebActivity() {
+        String index = api.baseUrl() + App.webPath + "p/page/index.html";
+        String detail = api.baseUrl() + App.webPath + "p/page/detail.html";
+        WebActivity first = open(new Intent(app, WebActivity.class).putExtra("url", index));
+        WebView page = findWebView(first.getWindow().getDecorView());
+        assertEquals(index, engine(page).getLastLoadedUrl());
+
+        // the page opens its link in a new window
+        Message msg = Message.obtain(new Handler(Looper.getMainLooper()));
+        WebView.WebViewTransport transport = page.new WebViewTransport();
+        msg.obj = transport;
+        assertTrue(shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, msg));
+        WebView window = transport.getWebView();
+        shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, detail);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(detail, opened.getStringExtra("url"));
+
+        WebActivity second = open(opened);
+        WebView detailPage = findWebView(second.getWindow().getDecorView());
+        assertEquals(detail, engine(detailPage).getLastLoadedUrl());
+        String more = api.baseUrl() + App.webPath + "p/page/more.html";
+        shadowOf(detailPage).getWebViewClient().shouldOverrideUrlLoading(detailPage, linkTo(more));
+        assertEquals(more, engine(detailPage).getLastLoadedUrl());
+
+        // Back goes back in the page first, then closes the screen
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(detailPage).getGoBackInvocations());
+        assertFalse(second.isFinishing());
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(second.isFinishing());
+    }
+}

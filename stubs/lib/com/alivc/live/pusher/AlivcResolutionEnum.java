@@ -1,0 +1,1 @@
+package com.alivc.live.pusher; public enum AlivcResolutionEnum { RESOLUTION_540P }
