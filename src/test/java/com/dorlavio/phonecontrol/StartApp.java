@@ -87,8 +87,11 @@ public class StartApp {
         show(launch);
         Object lastDialog = null;
         CharSequence lastToast = null;
+        String[] inputs = System.getProperty("start.steps", "").split(";");
+        int input = 0;
+        long inputAt = 0;
         // The app's clock moves on 100 ms a step; the pause lets the stand-ins' replies come in.
-        for (int step = 0; step < 10 * Integer.getInteger("start.seconds", 10); step++) {
+        for (int tick = 0; tick < 10 * Integer.getInteger("start.seconds", 10); tick++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             for (int i = running.size() - 1; i >= 0; i--) {
@@ -99,7 +102,9 @@ public class StartApp {
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("[start] intent: " + next.getAction() + " " + next.getData() + " " + next.getType());
+            } else if (next != null) {
                 show(next);
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -112,6 +117,15 @@ public class StartApp {
                 lastToast = toast;
                 System.out.println("[start] toast: " + toast);
             }
+            if (input < inputs.length && System.currentTimeMillis() >= inputAt) {
+                String st = inputs[input].trim();
+                if (st.startsWith("wait ")) {
+                    inputAt = System.currentTimeMillis() + Long.parseLong(st.substring(5).trim());
+                }
+                if (st.isEmpty() || st.startsWith("wait ") || doStep(st)) {
+                    input++;
+                }
+            }
         }
         if (top() != null) {
             print(top().getClass().getName() + " (after " + Integer.getInteger("start.seconds", 10) + " s)", top().getWindow().getDecorView());
@@ -119,6 +133,44 @@ public class StartApp {
         for (String r : UmsRoutes.records(api)) {
             System.out.println("[start] ums: " + r);
         }
+    }
+
+    /**
+     * One -Dstart.steps input: "type ID TEXT" (TEXT "sms:PHONE" = the last code the api-server
+     * logged for PHONE), "click ID" or "back", on the showing dialog or the top screen; false (try
+     * again next tick) while no such view is there. "grant PERMISSION" answers a permission request
+     * (REQUEST_INSTALL_PACKAGES: installs allowed); "publish VERSION [forced]" puts a new release of
+     * the app (product 11120101) on the api-server.
+     */
+    private boolean doStep(String st) throws Exception {
+        String[] p = st.split(" ", 3);
+        Activity top = top();
+        if (top == null) return false;
+        if (p[0].equals("back")) {
+            top.onBackPressed();
+        } else if (p[0].equals("grant")) {
+            shadowOf(top.getApplication()).grantPermissions(p[1]);
+            if (p[1].endsWith("REQUEST_INSTALL_PACKAGES")) shadowOf(top.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else if (p[0].equals("publish")) {
+            stubs.apiserver.AppRoutes.publish(api, "11120101", p[1], "新版本 " + p[1], p.length > 2);
+        } else {
+            int id = top.getResources().getIdentifier(p[1], "id", top.getPackageName());
+            Dialog d = ShadowDialog.getLatestDialog();
+            View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+            v = v != null ? v : top.findViewById(id);
+            if (v == null) return false;
+            String text = p.length > 2 ? p[2] : "";
+            if (text.startsWith("sms:")) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS to " + text.substring(4) + ": \\w+ code (\\d+)")
+                        .matcher(new String(java.nio.file.Files.readAllBytes(api.data("server.log").toPath()), "UTF-8"));
+                text = "";
+                while (m.find()) text = m.group(1);
+            }
+            if (p[0].equals("type")) ((TextView) v).setText(text);
+            else v.performClick();
+        }
+        System.out.println("[start] step: " + st);
+        return true;
     }
 
     private Activity top() {

@@ -6,6 +6,7 @@ import com.dorlavio.phonecontrol.App;
 import com.dorlavio.phonecontrol.AppConstants;
 import com.dorlavio.phonecontrol.account.AppPreference;
 import app.common.AppConfig;
+import common.app.homework.base.config.StorageConfig;
 import lib.frame.common.base.mvp.BasePresenter;
 import lib.frame.common.debug.log.Logger;
 
@@ -27,6 +28,7 @@ public class PushInitializer extends BasePresenter<MainTabActivity> {
                 appConfig.setPadMode(applicationContext, AppConstants.isDebug);
                 appConfig.setBaseUrl(applicationContext, App.webBaseUrl);
                 appConfig.setSubProject(applicationContext, App.webPath);
+                StorageConfig.baseUrl = App.webBaseUrl + App.webPath;
                 appConfig.setCookies(applicationContext,cookies);
                 appConfig.setUserName(applicationContext,AppPreference.getInstance().getUserName());
             }

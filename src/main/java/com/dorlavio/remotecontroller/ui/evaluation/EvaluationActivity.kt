@@ -98,6 +98,10 @@ class EvaluationActivity : BaseModelActivity<EvaluationPresenter>() {
         return true
     }
 
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
+
     override fun createPresenter(): EvaluationPresenter {
         return EvaluationPresenter()
     }

@@ -594,7 +594,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     public void refreshList(RefreshEvaluationEvent event) {
         evaluationStudents.clear();
         evaluationStudents.addAll(event.getList());
-        classUsers = event.getAllList();
+        if (event.getAllList() != null) classUsers = event.getAllList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -102,8 +102,8 @@ public class HomeworkTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Nothing in the app sets the homework base yet: it is the web root the app logs in at.
-        base = server.baseUrl() + "/jxw-web";
+        // The homework base the main screen sets after a login (the web root); tests that skip it set it.
+        base = server.baseUrl() + "/jxw-web/";
         StorageConfig.baseUrl = base;
     }
 
@@ -124,6 +124,7 @@ public class HomeworkTest {
 
     @Test
     public void pendingTabFromTheHomeEntryLoadsThePageWithTheSessionAndCookies() throws Exception {
+        StorageConfig.baseUrl = "";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.de_login_name)).setText("teacher");
         ((EditText) login.findViewById(R.id.de_login_password)).setText("Abc123!@");
@@ -133,6 +134,8 @@ public class HomeworkTest {
         home.findViewById(R.id.btn_entry_homework).performClick();
         HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class, nextStarted()).setup().get();
         session = StorageConfig.getInstance().getSessionName();
+        base = StorageConfig.baseUrl;
+        assertEquals(server.baseUrl() + "/jxw-web/", base);
         WebView web = fragment(activity).webView;
 
         String url = shadowOf(web).getLastLoadedUrl();

@@ -1,0 +1,283 @@
+package com.dorlavio.remotecontroller.ui.capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorlavio.remotecontroller.data.bean.event.MorePicsEvent;
+import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
+import com.dorlavio.remotecontroller.ui.teaching.PicShowActivity;
+import com.dorlavio.remotecontroller.view.doodle.DoodleView;
+import com.velvalix.frame.baseui.viewpagerIndicator.viewpager.SViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import app.ui.ids.ViewIds;
+import stubs.classroompc.ClassroomPc;
+
+/**
+ * Classroom photos with the classroom PC stand-in linked (in-process, port 0): take or pick a picture, doodle on it,
+ * compare two, finish, list the class's pictures and re-edit one. Each picture must reach the PC as a JPEG (3001).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ClassroomPhotosTest.FrameCamera.class)
+public class ClassroomPhotosTest {
+
+    /** The camera takes the preview frame the test made (Robolectric's camera hands over no bytes). */
+    @Implements(Camera.class)
+    public static class FrameCamera extends ShadowCamera {
+        static byte[] frame;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(frame, null);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ClassroomPc pc;
+    private ServiceController<ClassRoomService> service;
+    private int starts;
+    private MorePicsEvent morePics;
+
+    @Before
+    public void linkThePc() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        BufferedImage frame = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = frame.createGraphics();
+        g.setColor(Color.BLUE);
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(frame, "jpg", jpeg);
+        FrameCamera.frame = jpeg.toByteArray();
+
+        pc = new ClassroomPc(null, null);
+        pc.start(0);
+        service = Robolectric.buildService(ClassRoomService.class).create();
+        ClassRoomService.startWithData(app, 257, false, "127.0.0.1:" + pc.port());
+        runServices();
+        assertNotNull(pc.await(3603, 10000));
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unlink() {
+        EventBus.getDefault().unregister(this);
+        service.destroy();
+        pc.stop();
+    }
+
+    @Subscribe
+    public void onMorePics(MorePicsEvent event) {
+        morePics = event;
+    }
+
+    @Test
+    public void photoDoodledWithAStrokeArrivesAtThePcAsJpeg() throws Exception {
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
+        ClassroomPc.Command photo = takePhoto(compare);
+        assertEquals("{\"index\":0}", photo.json);
+
+        PicsFragment page = compare.getFragments().get(0);
+        ClassroomPc.Command doodled = doodle(compare, page);
+        assertEquals("{\"index\":0}", doodled.json);
+        BufferedImage received = ImageIO.read(new ByteArrayInputStream(doodled.raw));
+        assertEquals(160, received.getWidth());
+        assertEquals(120, received.getHeight());
+        assertTrue(page.getSavePath(), page.getSavePath().endsWith(".jpg")); // the doodle's own file, not the photo
+    }
+
+    @Test
+    public void pictureFromTheGalleryArrivesAtThePc() throws Exception {
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
+        MyCaptureActivity capture = openCapture(compare);
+        capture.findViewById(ViewIds.btn_right).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "frame.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(picked)) {
+            out.write(FrameCamera.frame);
+        }
+        int after = pc.commands().size();
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("{\"index\":0}", awaitPicture(after).json);
+        assertEquals(60, shadowOf(capture).getResultCode());
+    }
+
+    @Test
+    public void comparisonPhotoArrivesWithIndexOneAndFinishingSends3003() throws Exception {
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
+        takePhoto(compare);
+        compare.findViewById(ViewIds.tv_bottom_compare).performClick();
+        assertEquals("{\"index\":1}", takePhoto(compare).json);
+        assertEquals(2, compare.getFragments().size());
+
+        int after = pc.commands().size();
+        compare.findViewById(ViewIds.ibn_close).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        runServices();
+        assertNotNull(pc.await(3003, after, 10000));
+        assertEquals(2, morePics.getImgs().size());
+        assertEquals(61, shadowOf(compare).getResultCode());
+    }
+
+    @Test
+    public void picShowListsThePicturesAndReEditingOneSendsItAgain() throws Exception {
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
+        takePhoto(compare);
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(compare.getFragments().get(0).getSavePath());
+        pics.add(pics.get(0));
+
+        PicShowActivity show = Robolectric.buildActivity(PicShowActivity.class,
+                new Intent(app, PicShowActivity.class).putStringArrayListExtra("pics", pics)).setup().get();
+        RecyclerView grid = show.findViewById(ViewIds.recyclerview);
+        idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+
+        Intent reEdit = shadowOf(show).getNextStartedActivity();
+        assertEquals(1, reEdit.getIntExtra("reEditIndex", -1));
+        int after = pc.commands().size();
+        MultiPicsCompareActivity again = Robolectric.buildActivity(MultiPicsCompareActivity.class, reEdit).setup().get();
+        assertEquals("{\"index\":0}", awaitPicture(after).json);
+
+        PicsFragment page = again.getFragments().get(0);
+        assertEquals("{\"index\":0}", doodle(again, page).json);
+        again.findViewById(ViewIds.ibn_close).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(page.getSavePath(), PicShowActivity.Companion.getPicPaths(show).get(1)); // the grid shows the new one
+        assertEquals(pics.get(0), PicShowActivity.Companion.getPicPaths(show).get(0));
+    }
+
+    /** The capture screen the compare screen asked for, with its preview surface up. */
+    private MyCaptureActivity openCapture(MultiPicsCompareActivity compare) {
+        Intent asked = shadowOf(compare).getNextStartedActivityForResult().intent;
+        MyCaptureActivity capture = Robolectric.buildActivity(MyCaptureActivity.class, asked).setup().get();
+        SurfaceView preview = (SurfaceView) ((ViewGroup) capture.findViewById(ViewIds.framelayout)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(0, 160, 120);
+        idle();
+        return capture;
+    }
+
+    /** Takes the frame on the capture screen and hands its result back to the compare screen. */
+    private ClassroomPc.Command takePhoto(MultiPicsCompareActivity compare) throws Exception {
+        MyCaptureActivity capture = openCapture(compare);
+        int after = pc.commands().size();
+        capture.findViewById(ViewIds.ibn_take_pic).performClick();
+        idle();
+        assertTrue(capture.isFinishing());
+        ClassroomPc.Command photo = awaitPicture(after);
+        shadowOf(compare).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        idle();
+        return photo;
+    }
+
+    /** Picks the pen, draws one stroke across the page's picture and waits for the drawing to reach the PC. */
+    private ClassroomPc.Command doodle(MultiPicsCompareActivity compare, PicsFragment page) throws Exception {
+        page.getView().findViewById(ViewIds.ibn_pen).performClick();
+        assertFalse(((SViewPager) compare.findViewById(ViewIds.viewpager)).isCanScroll()); // no paging while drawing
+        DoodleView doodle = (DoodleView) ((ViewGroup) page.getView().findViewById(ViewIds.fl_container)).getChildAt(0);
+        int after = pc.commands().size();
+        stroke(doodle, 20, 20, 140, 100);
+        return awaitPicture(after); // saved 300 ms after the finger lifts
+    }
+
+    private void stroke(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** The next picture (3001) the PC stores after the first `after` commands. */
+    private ClassroomPc.Command awaitPicture(int after) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        ClassroomPc.Command c = null;
+        while (c == null && System.currentTimeMillis() < end) {
+            idle();
+            runServices();
+            c = pc.await(3001, after, 100);
+        }
+        assertNotNull("no picture reached the PC", c);
+        assertNotNull(c.saved);
+        return c;
+    }
+
+    /** Runs the service starts the app asked for, as the system does. */
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.withIntent(intent).startCommand(0, ++starts);
+        }
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
