@@ -301,6 +301,13 @@ public class ApiServer {
         for (Map.Entry<String, List<String>> e : res.headers.entrySet()) {
             for (String v : e.getValue()) ex.getResponseHeaders().add(e.getKey(), v);
         }
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            // HEAD: the length of what GET would send, and no body
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(res.body.length));
+            ex.sendResponseHeaders(res.status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(res.body);

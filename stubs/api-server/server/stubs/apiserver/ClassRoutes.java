@@ -17,8 +17,8 @@ public class ClassRoutes implements ApiServer.Route {
     public void register(ApiServer s) {
         if (!s.data("groups.properties").exists()) {
             Properties g = new Properties();
-            g.setProperty("g1.name", "一年级一班");
-            g.setProperty("g1.members", "teacher,student1,student2");
+            g.setProperty("g001.name", "一年级一班");
+            g.setProperty("g001.members", "teacher,student1,student2");
             s.store("groups.properties", g);
         }
         s.on(AccountRoutes.WEB + "group/getGroupUsers.json", req -> groupUsers(s, req));

@@ -99,8 +99,15 @@ public class StartApp {
                 if (c.get().isFinishing()) {
                     c.pause().stop().destroy();
                     running.remove(i);
+                    try { // a screen started for a result hands it to the one below, as the system does
+                        if (i > 0) shadowOf(running.get(i - 1).get()).receiveResult(c.get().getIntent(),
+                                shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // that screen was not started for a result
+                    }
                 }
             }
+            for (Intent svc; (svc = shadowOf(app).getNextStartedService()) != null; ) runService(svc);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 System.out.println("[start] intent: " + next.getAction() + " " + next.getData() + " " + next.getType());
@@ -151,7 +158,21 @@ public class StartApp {
         } else if (p[0].equals("grant")) {
             shadowOf(top.getApplication()).grantPermissions(p[1]);
             if (p[1].endsWith("REQUEST_INSTALL_PACKAGES")) shadowOf(top.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else if (p[0].equals("scan")) { // a camera frame showing the QR code of TEXT ("pc": the classroom PC's)
+            cn.bingoogolapple.qrcode.core.QRCodeView scanner = top.findViewById(top.getResources().getIdentifier("zxingview", "id", top.getPackageName()));
+            if (scanner == null || scanner.getCamera() == null) return false;
+            android.hardware.Camera.Size size = scanner.getCamera().getParameters().getPreviewSize();
+            int side = Math.min(size.width, size.height) - 20;
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    p[1].equals("pc") ? classroomPc.qrText() : st.substring(5), com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 230);
+            for (int y = 0; y < side; y++) for (int x = 0; x < side; x++) if (code.get(x, y)) frame[(y + 10) * size.width + x + 10] = 20;
+            shadowOf(scanner.getCamera()).invokePreviewCallback(frame);
+        } else if (st.equals("pc end")) {
+            classroomPc.endClass();
         } else if (p[0].equals("publish")) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
             stubs.apiserver.AppRoutes.publish(api, "11120101", p[1], "新版本 " + p[1], p.length > 2);
         } else {
             int id = top.getResources().getIdentifier(p[1], "id", top.getPackageName());
@@ -171,6 +192,21 @@ public class StartApp {
         }
         System.out.println("[start] step: " + st);
         return true;
+    }
+
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int startId;
+
+    /** Runs a service start the app asked for, as the system does (Robolectric only records it). */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+            services.put(name, c);
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
     }
 
     private Activity top() {

@@ -14,9 +14,7 @@ class TeachingNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Prepare runs before the jump, so the jump happens after the activity has been prepared
-        // for the next slide.
-        activity.prepareNextSlide();
-        activity.jumpNextSlide(true);
+        // the next slide, as the next-page button turns it
+        new NextSlideClickListener(activity).onClick(v);
     }
 }

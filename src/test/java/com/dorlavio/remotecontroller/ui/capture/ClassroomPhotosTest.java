@@ -24,10 +24,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorlavio.remotecontroller.data.bean.event.MorePicsEvent;
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
+import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;
 import com.dorlavio.remotecontroller.ui.teaching.PicShowActivity;
+import com.dorlavio.remotecontroller.ui.teaching.TeachingActivity;
 import com.dorlavio.remotecontroller.view.doodle.DoodleView;
 import com.velvalix.frame.baseui.viewpagerIndicator.viewpager.SViewPager;
 
@@ -57,9 +60,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import app.storage.cache.CacheManager;
 import app.ui.ids.ViewIds;
 import stubs.classroompc.ClassroomPc;
 
@@ -90,7 +95,7 @@ public class ClassroomPhotosTest {
     private MorePicsEvent morePics;
 
     @Before
-    public void linkThePc() throws Exception {
+    public void startThePc() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -106,17 +111,20 @@ public class ClassroomPhotosTest {
 
         pc = new ClassroomPc(null, null);
         pc.start(0);
-        service = Robolectric.buildService(ClassRoomService.class).create();
+        EventBus.getDefault().register(this);
+    }
+
+    /** Links the phone to the PC as TeachingActivity does (service action 257 with "IP:Port"). */
+    private void link() throws Exception {
         ClassRoomService.startWithData(app, 257, false, "127.0.0.1:" + pc.port());
         runServices();
         assertNotNull(pc.await(3603, 10000));
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void unlink() {
         EventBus.getDefault().unregister(this);
-        service.destroy();
+        if (service != null) service.destroy();
         pc.stop();
     }
 
@@ -127,6 +135,7 @@ public class ClassroomPhotosTest {
 
     @Test
     public void photoDoodledWithAStrokeArrivesAtThePcAsJpeg() throws Exception {
+        link();
         MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
         ClassroomPc.Command photo = takePhoto(compare);
         assertEquals("{\"index\":0}", photo.json);
@@ -142,6 +151,7 @@ public class ClassroomPhotosTest {
 
     @Test
     public void pictureFromTheGalleryArrivesAtThePc() throws Exception {
+        link();
         MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
         MyCaptureActivity capture = openCapture(compare);
         capture.findViewById(ViewIds.btn_right).performClick();
@@ -164,6 +174,7 @@ public class ClassroomPhotosTest {
 
     @Test
     public void comparisonPhotoArrivesWithIndexOneAndFinishingSends3003() throws Exception {
+        link();
         MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
         takePhoto(compare);
         compare.findViewById(ViewIds.tv_bottom_compare).performClick();
@@ -171,9 +182,7 @@ public class ClassroomPhotosTest {
         assertEquals(2, compare.getFragments().size());
 
         int after = pc.commands().size();
-        compare.findViewById(ViewIds.ibn_close).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirmClose(compare);
         runServices();
         assertNotNull(pc.await(3003, after, 10000));
         assertEquals(2, morePics.getImgs().size());
@@ -181,33 +190,64 @@ public class ClassroomPhotosTest {
     }
 
     @Test
-    public void picShowListsThePicturesAndReEditingOneSendsItAgain() throws Exception {
-        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
-        takePhoto(compare);
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add(compare.getFragments().get(0).getSavePath());
-        pics.add(pics.get(0));
+    public void theClassKeepsItsPicturesAndReEditingOneSendsItAgain() throws Exception {
+        // the teacher has logged in (LoginCallback keeps the reply under "Login")
+        CacheManager.getInstance().getCache().put("Login", "{\"name\":\"王老师\",\"nickname\":\"王老师\",\"user_id\":\"t001\"}");
+        TeachingActivity teaching = Robolectric.buildActivity(TeachingActivity.class, new Intent(app, TeachingActivity.class)
+                .putExtra("data", new QrIpPortBean("127.0.0.1", pc.port()))).setup().get();
+        TextView title = teaching.findViewById(ViewIds.tv_middle_title);
+        long end = System.currentTimeMillis() + 10000;
+        while (!"连接成功".contentEquals(title.getText()) && System.currentTimeMillis() < end) {
+            idle();
+            runServices();
+            Thread.sleep(20);
+        }
+        assertEquals("连接成功", title.getText().toString());
 
-        PicShowActivity show = Robolectric.buildActivity(PicShowActivity.class,
-                new Intent(app, PicShowActivity.class).putStringArrayListExtra("pics", pics)).setup().get();
+        clickToolbar(teaching, 0); // 图片
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class,
+                shadowOf(teaching).getNextStartedActivity()).setup().get();
+        takePhoto(compare);
+        String photo = compare.getFragments().get(0).getSavePath();
+        confirmClose(compare); // MorePicsEvent: the class keeps the picture
+
+        clickToolbar(teaching, 3); // 课堂图片
+        Intent list = shadowOf(teaching).getNextStartedActivity();
+        assertEquals(Collections.singletonList(photo), list.getStringArrayListExtra("pics"));
+        PicShowActivity show = Robolectric.buildActivity(PicShowActivity.class, list).setup().get();
         RecyclerView grid = show.findViewById(ViewIds.recyclerview);
         idle();
-        assertEquals(2, grid.getAdapter().getItemCount());
-        grid.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.getLayoutManager().findViewByPosition(0).performClick();
 
         Intent reEdit = shadowOf(show).getNextStartedActivity();
-        assertEquals(1, reEdit.getIntExtra("reEditIndex", -1));
+        assertEquals(0, reEdit.getIntExtra("reEditIndex", -1));
         int after = pc.commands().size();
         MultiPicsCompareActivity again = Robolectric.buildActivity(MultiPicsCompareActivity.class, reEdit).setup().get();
-        assertEquals("{\"index\":0}", awaitPicture(after).json);
+        assertEquals("{\"index\":0}", awaitPicture(after).json); // sent again as it opens
 
         PicsFragment page = again.getFragments().get(0);
         assertEquals("{\"index\":0}", doodle(again, page).json);
-        again.findViewById(ViewIds.ibn_close).performClick();
+        confirmClose(again); // ReDoodlePicEvent: the drawn picture replaces the old one
+        assertEquals(Collections.singletonList(page.getSavePath()), PicShowActivity.Companion.getPicPaths(show));
+        clickToolbar(teaching, 3);
+        assertEquals(Collections.singletonList(page.getSavePath()), shadowOf(teaching).getNextStartedActivity().getStringArrayListExtra("pics"));
+    }
+
+    private void clickToolbar(TeachingActivity teaching, int position) {
+        RecyclerView bar = teaching.findViewById(ViewIds.recyclerview);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 5000, 300);
+        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** ibn_close and 确定 in the dialog. */
+    private void confirmClose(MultiPicsCompareActivity compare) {
+        compare.findViewById(ViewIds.ibn_close).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(page.getSavePath(), PicShowActivity.Companion.getPicPaths(show).get(1)); // the grid shows the new one
-        assertEquals(pics.get(0), PicShowActivity.Companion.getPicPaths(show).get(0));
     }
 
     /** The capture screen the compare screen asked for, with its preview surface up. */
@@ -273,6 +313,7 @@ public class ClassroomPhotosTest {
     private void runServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (service == null) service = Robolectric.buildService(ClassRoomService.class, intent).create();
             service.withIntent(intent).startCommand(0, ++starts);
         }
     }

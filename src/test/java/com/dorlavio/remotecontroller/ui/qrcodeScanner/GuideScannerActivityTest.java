@@ -17,6 +17,8 @@ import app.ui.ids.ViewIds;
 
 import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;
 import com.dorlavio.remotecontroller.ui.teaching.TeachingActivity;
+import com.velvalix.frame.bigdata.ums.UmsAgent;
+import com.velvalix.frame.bigdata.ums.UmsPreferences;
 import com.velvalix.frame.netutil.persistentcookie.PersistentCookieStore;
 
 import org.json.JSONArray;
@@ -42,6 +44,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import stubs.apiserver.AccountRoutes;
 import stubs.apiserver.ApiServer;
+import stubs.apiserver.UmsRoutes;
 
 /** The guide screen: its access token from the API stand-in, the retry dialog, and the scan that starts the class. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +117,8 @@ public class GuideScannerActivityTest {
     @Test
     public void aScannedClassroomStartsTheClass() throws Exception {
         signIn();
+        UmsPreferences.getInstance(app).put(UmsPreferences.KEY_REPORT_INTERVAL, "200");
+        UmsAgent.init(app, "YOUR_UMS_APP_KEY", api.baseUrl() + "/ums/report", false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -131,5 +136,16 @@ public class GuideScannerActivityTest {
         QrIpPortBean bean = teaching.getExtras().getParcelable("data");
         assertEquals("192.168.3.7:9527", bean.getIP() + ":" + bean.getPort());
         assertTrue(guide.isFinishing());
+        // the scan tap and the scanned classroom are reported with the teacher's name
+        waitFor("the reports", () -> reported("jx500001") && reported("jx500003"));
+    }
+
+    private boolean reported(String event) {
+        try {
+            for (String r : UmsRoutes.records(api)) if (r.contains(event) && r.contains("张老师")) return true;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return false;
     }
 }
