@@ -1,5 +1,6 @@
 package com.velvalix.frame.baseui.mvp.View;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,18 +12,38 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** SupportActivity/SupportFragment: root fragments are loaded, shown and hidden; Back asks the shown one first. */
+/**
+ * SupportActivity/SupportFragment: root fragments are loaded, shown and hidden, and told when they become
+ * visible or hidden; Back asks the shown one first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
 
+    static final List<String> seen = new ArrayList<>();
+
     public static class Page extends SupportFragment {
         boolean keepBack;
+
+        @Override
+        public void onSupportVisible() {
+            seen.add(getClass().getSimpleName() + " visible");
+        }
+
+        @Override
+        public void onSupportInvisible() {
+            seen.add(getClass().getSimpleName() + " invisible");
+        }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,7 +75,9 @@ public class SupportActivityTest {
 
     @Test
     public void loadsRootFragmentsAndShowsHides() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.get();
+        assertEquals(Arrays.asList("Page visible"), seen);
         assertSame(host.second, host.findFragment(Other.class));
         assertTrue(host.first.isVisible());
         assertTrue(host.second.isHidden());
@@ -64,6 +87,10 @@ public class SupportActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.second.isVisible());
         assertTrue(host.first.isHidden());
+        assertEquals(Arrays.asList("Page visible", "Other visible", "Page invisible"), seen);
+        controller.pause();
+        assertEquals(Arrays.asList("Page visible", "Other visible", "Page invisible", "Other invisible"), seen);
+        controller.resume();
 
         host.second.keepBack = true;
         host.onBackPressed();
