@@ -27,9 +27,11 @@ public class HwRoutes implements ApiServer.Route {
         s.on(WEB + "p/publish/list.do", req -> session(s, req, "作业列表",
                 "<i id=\"nav\" data-cmd='{\"action\":\"NavigaitonItemCtrl\",\"content\":{\"name\":\"筛选\",\"hidden\":\"0\",\"function\":\"filter\",\"type\":1}}'></i>\n"
                         + "<script>window.onload = function () { cmd(document.getElementById('nav')); };</script>\n"
+                        + item("第3题", "QuestionDetailAndCloseScreen", "{\"url\":\"/p/question/detail.do?id=3\"}")
                         + item("关闭", "CloseInfoBox", "{}")));
         s.on(WEB + "p/publish/doHomework.do", req -> session(s, req, "做作业",
                 item("上传答案", "TopicAnswerUpload", "{\"id\":\"" + req.param("id") + "\"}")
+                        + item("作业列表", "ModalScreen", "{\"url\":\"/p/publish/list.do?id=1\"}")
                         + "<img id=\"answer\" style=\"display:none\">\n"));
         s.on(WEB + "p/question/detail.do", req -> session(s, req, "题目详情", ""));
         s.on(WEB + "p/upload/uploadImg.do", req -> {

@@ -1,13 +1,16 @@
 package app.res.event;
 
+import app.module.feature.homework.event.HomeworkCommandEvent;
+
+import com.dorlavio.szjc.homework.bean.HWCmd;
 import com.dorlavio.szjc.homework.bean.HWNavigationItem;
 
-/** The title's right button, set up by a homework page, was clicked. */
-public class NavigationEvent {
+import org.json.JSONObject;
 
-    private final HWNavigationItem item;
+/** The title's right button, set up by a homework page, was clicked: the page runs the item's function. */
+public class NavigationEvent extends HomeworkCommandEvent {
 
     public NavigationEvent(HWNavigationItem item) {
-        this.item = item;
+        super(new HWCmd("{\"action\":" + JSONObject.quote(item.getAction()) + ",\"content\":{}}"));
     }
 }

@@ -1,11 +1,11 @@
 package app.res.event;
 
-/** A homework page asked to show a question's details at url (posted before its screen closes). */
-public class QuestionDetailEvent {
+import common.app.homework.base.event.HomeworkEvent;
 
-    private final String url;
+/** A homework page asked to show a question's details at url (posted before its screen closes): the homework screen loads it. */
+public class QuestionDetailEvent extends HomeworkEvent {
 
     public QuestionDetailEvent(String url) {
-        this.url = url;
+        super(url);
     }
 }

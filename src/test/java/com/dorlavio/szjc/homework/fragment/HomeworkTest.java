@@ -174,7 +174,7 @@ public class HomeworkTest {
     }
 
     @Test
-    public void pageCommandsOpenTheListShowTheTitleButtonAndClose() throws Exception {
+    public void pageCommandsOpenTheListShowTheTitleButtonThatRunsItsFunctionAndClose() throws Exception {
         signIn();
         HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
         WebView web = fragment(homework).webView;
@@ -194,9 +194,28 @@ public class HomeworkTest {
         prompt(listFragment.webView, command(page, "NavigaitonItemCtrl"));
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("筛选", right.getText().toString());
+        right.performClick();
+        assertEquals("javascript:filter", shadowOf(listFragment.webView).getLastLoadedUrl());
 
         prompt(listFragment.webView, command(page, "CloseInfoBox"));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void questionDetailFromTheListLoadsInDoHomework() throws Exception {
+        signIn();
+        String url = base + "/p/publish/doHomework.do?id=1";
+        DoHomeworkActivity doHomework = Robolectric.buildActivity(DoHomeworkActivity.class,
+                new Intent(app, DoHomeworkActivity.class).putExtra("url", url)).setup().get();
+        WebView web = fragment(doHomework).webView;
+        prompt(web, command(get(url, CookieManager.getInstance().getCookie(url), null), "ModalScreen"));
+        Intent next = shadowOf(doHomework).getNextStartedActivity();
+        HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class, next).setup().get();
+
+        String listUrl = next.getStringExtra("url");
+        prompt(fragment(list).webView, command(get(listUrl, CookieManager.getInstance().getCookie(listUrl), null), "QuestionDetailAndCloseScreen"));
+        assertTrue(list.isFinishing());
+        assertEquals(base + "/p/question/detail.do?id=3", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
