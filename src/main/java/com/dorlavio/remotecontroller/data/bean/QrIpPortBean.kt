@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 @SuppressLint("ParcelCreator")
 data class QrIpPortBean(
-    var IP :String,
+    var IP :String?,
     var Port:Int
 ):Parcelable{
     override fun toString(): String {
@@ -25,8 +25,7 @@ data class QrIpPortBean(
 
     companion object CREATOR : Parcelable.Creator<QrIpPortBean> {
         override fun createFromParcel(parcel: Parcel): QrIpPortBean {
-            // The !! throws if the parcel holds a null string, since IP is non-null.
-            return QrIpPortBean(parcel.readString()!!,parcel.readInt())
+            return QrIpPortBean(parcel.readString(),parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<QrIpPortBean?> {

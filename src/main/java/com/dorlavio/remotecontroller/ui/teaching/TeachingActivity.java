@@ -882,6 +882,12 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             highlightContainer.setVisibility(View.GONE);
             highlightView.setHighlightModel(false);
         } else {
+            webViewContainer.setVisibility(View.VISIBLE);
+            highlightView.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams webParams = webViewContainer.getLayoutParams();
+            webParams.height = -1;
+            webParams.width = -1;
+            webViewContainer.setLayoutParams(webParams);
             highlightContainer.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) highlightContainer.getLayoutParams();
             layoutParams.height = -1;

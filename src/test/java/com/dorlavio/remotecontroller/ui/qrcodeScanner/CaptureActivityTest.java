@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 
 import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;
+import com.dorlavio.remotecontroller.ui.teaching.TeachingActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -61,6 +63,17 @@ public class CaptureActivityTest {
         QrIpPortBean bean = shadowOf(activity).getResultIntent().getExtras().getParcelable("data");
         assertEquals("192.168.3.7", bean.getIP());
         assertEquals(9527, bean.getPort());
+    }
+
+    @Test
+    public void aCodeWithoutAnAddressClosesTheClassScreen() throws Exception {
+        CaptureActivity activity = scanning().get();
+        Camera camera = activity.scanView.getCamera();
+        shadowOf(camera).invokePreviewCallback(frameShowing("{\"Port\":5}", camera));
+        QrIpPortBean bean = shadowOf(activity).getResultIntent().getExtras().getParcelable("data");
+
+        Intent teaching = new Intent(activity, TeachingActivity.class).putExtra("data", bean);
+        assertTrue(Robolectric.buildActivity(TeachingActivity.class, teaching).setup().get().isFinishing());
     }
 
     @Test

@@ -185,7 +185,7 @@ public class TeachingActivityTest {
     }
 
     @Test
-    public void spotlightOnRectangleOff() throws Exception {
+    public void spotlightOnOffAndOnByItsButtonRectangleClose() throws Exception {
         clickToolbar(5);
         AlertDialog tips = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
@@ -193,11 +193,16 @@ public class TeachingActivityTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         pcLogs(3050);
+        click(activity.findViewById(ViewIds.ibn_highlight)); // off and on again by its button
+        pcLogs(3052);
+        click(activity.findViewById(ViewIds.ibn_highlight));
+        pcLogs(3050);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View spot = activity.highlightView;
         int w = spot.getWidth(), h = spot.getHeight();
-        assertTrue(w > 0 && h > 0);
+        assertTrue(w > 0 && h > 0 && spot.isShown());
+        assertEquals(w, activity.findViewById(ViewIds.fl_webview_container).getWidth());
         long t = SystemClock.uptimeMillis();
         spot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, h / 4, 0));
         spot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w / 2, h / 2, 0));
