@@ -147,7 +147,8 @@ public class StartApp {
      * logged for PHONE), "click ID" or "back", on the showing dialog or the top screen; false (try
      * again next tick) while no such view is there. "grant PERMISSION" answers a permission request
      * (REQUEST_INSTALL_PACKAGES: installs allowed); "publish VERSION [forced]" puts a new release of
-     * the app (product 11120101) on the api-server.
+     * the app (product 11120101) on the api-server; "open CLASS [KEY=VALUE ...]" starts a screen of the
+     * app with string extras ("{api}" in a value: the api-server's base URL).
      */
     private boolean doStep(String st) throws Exception {
         String[] p = st.split(" ", 3);
@@ -174,6 +175,13 @@ public class StartApp {
         } else if (p[0].equals("publish")) {
             org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
             stubs.apiserver.AppRoutes.publish(api, "11120101", p[1], "新版本 " + p[1], p.length > 2);
+        } else if (p[0].equals("open")) { // another app or a notification starts a screen of the app
+            Intent intent = new Intent().setClassName(top.getPackageName(), p[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            for (String extra : p.length > 2 ? p[2].split(" ") : new String[0]) {
+                String[] kv = extra.split("=", 2);
+                intent.putExtra(kv[0], kv[1].replace("{api}", api.baseUrl()));
+            }
+            top.getApplication().startActivity(intent);
         } else {
             int id = top.getResources().getIdentifier(p[1], "id", top.getPackageName());
             Dialog d = ShadowDialog.getLatestDialog();

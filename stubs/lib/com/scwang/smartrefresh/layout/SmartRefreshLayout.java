@@ -1,5 +1,5 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.1.x), which
-// is not served here. A small pull-to-refresh frame: pulling the content down from its top edge by
+// is not served here. A small pull-to-refresh frame over its content view: pulling the content down from its top edge by
 // more than the trigger distance calls the OnRefreshListener; finishRefresh moves it back. Load
 // more and over-scroll are switches only (kept, never acted on).
 package com.scwang.smartrefresh.layout;
@@ -43,6 +43,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** The content view is laid out over the whole frame, whatever its own layout parameters say. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View content = content();
+        if (content != null) {
+            content.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
     private boolean contentAtTop() {
         View content = content();
         if (content == null) return false;
@@ -69,7 +80,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) return super.onTouchEvent(ev);
+        if (!dragging && !onInterceptTouchEvent(ev)) {
+            // no child took the touch: the frame follows the finger itself
+            return ev.getActionMasked() == MotionEvent.ACTION_DOWN && enableRefresh && !refreshing || super.onTouchEvent(ev);
+        }
         View content = content();
         float pulled = Math.max(0, ev.getY() - downY) / 2;
         switch (ev.getActionMasked()) {

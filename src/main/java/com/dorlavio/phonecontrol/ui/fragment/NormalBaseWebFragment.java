@@ -69,6 +69,7 @@ public abstract class NormalBaseWebFragment extends BaseModelFragment {
         currentUrl = args.getString("url");
         initWebView();
         if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(true);
             refreshLayout.setOnRefreshListener(new NormalBaseWebRefreshListener(this));
             refreshLayout.setScrollBoundaryDecider(new NormalBaseWebScrollChecker(this));
         }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.net.Uri;
@@ -30,12 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.dorlavio.phonecontrol.App;
+import com.dorlavio.phonecontrol.base.ErrorViewNew;
+import com.dorlavio.phonecontrol.ui.fragment.WebFragment;
 
 import stubs.apiserver.ApiServer;
 
 /**
  * A page's link opened in a new window opens WebActivity on that page; Back goes back in the
- * page before it closes the screen.
+ * page before it closes the screen; the page fills the screen below the title and a pull at its top
+ * reloads it; offline, the error view shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -127,5 +134,46 @@ public class WebActivityTest {
         assertFalse(second.isFinishing());
         second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(second.isFinishing());
+    }
+
+    /** A finger pulling the view down from y0 to y1. */
+    private static void pull(View view, int y0, int y1) {
+        long t = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int y = y0 + 20; y <= y1; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + y1 + 20, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+
+    @Test
+    public void pageFillsTheScreenBelowTheTitleAndAPullAtTheTopReloadsIt() {
+        String index = api.baseUrl() + App.webPath + "p/page/index.html";
+        WebActivity activity = open(new Intent(app, WebActivity.class).putExtra("url", index));
+        WebFragment fragment = (WebFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        WebView page = findWebView(fragment.getView());
+        View title = ((ViewGroup) fragment.getView()).getChildAt(0);
+        assertTrue(page.getMeasuredHeight() > 0); // the engine (a stand-in here) keeps its own frame
+        assertEquals(fragment.getView().getHeight() - title.getHeight(), page.getMeasuredHeight());
+
+        page.loadUrl("about:blank"); // what a failed load leaves
+        pull(fragment.refreshLayout, 10, 400);
+        assertEquals(index, shadowOf(page).getLastLoadedUrl());
+        View content = fragment.refreshLayout.getChildAt(0);
+        assertTrue(content.getTranslationY() > 0); // held open while refreshing
+        shadowOf(page).getWebViewClient().onPageFinished(page, index);
+        assertEquals(0, content.getTranslationY(), 0);
+    }
+
+    @Test
+    public void offlineTheErrorViewShowsWithItsRetry() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        WebActivity activity = open(new Intent(app, WebActivity.class).putExtra("url", api.baseUrl() + App.webPath + "p/page/index.html"));
+        WebFragment fragment = (WebFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ErrorViewNew error = (ErrorViewNew) fragment.contentProvider;
+        assertEquals(View.VISIBLE, error.getView().getVisibility());
+        assertTrue(error.getView().getHeight() > 0);
+        assertTrue(error.viewErrorBtnRetry.isShown() && error.viewErrorBtnRetry.getHeight() > 0);
     }
 }
