@@ -5,19 +5,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -28,10 +50,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.velvalix.frame.bigdata.ums.UmsAgent;
 
@@ -44,11 +71,83 @@ import stubs.classroompc.ClassroomPc;
  * starts the stand-in servers, points the app's network settings at them on 127.0.0.1, starts the
  * manifest's application and launcher activity under Robolectric and lets the app run for
  * -Dstart.seconds of its own clock (default 10). Each screen it shows is printed (activity and texts) and saved as
- * a PNG under target/screens/.
+ * a PNG under target/screens/. It plays the device's part that Robolectric lacks: a back camera, the preview
+ * surfaces, a gallery, screen rotation and the classroom PC's player page script.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StartApp.BackCamera.class, StartApp.PlayerWebView.class})
 public class StartApp {
+
+    /** The phone's back camera: takePicture hands over a JPEG that StartApp draws (Robolectric's hands over no bytes). */
+    @Implements(Camera.class)
+    public static class BackCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(picture(Color.rgb(70, 130, 180)), null);
+        }
+    }
+
+    /**
+     * Robolectric's WebView runs no script; for the classroom PC's player page this plays the page's: on load and on
+     * each javascript:Reveal.prev()/next()/slide(n) it calls Cef.playerCurrentPage(page), bounded by the page count.
+     */
+    @Implements(WebView.class)
+    public static class PlayerWebView extends ShadowWebView {
+        private int page = -1, pages;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:Reveal\\.(prev|next|slide)\\((\\d*)\\)").matcher(url);
+            if (classroomPc != null && url.equals(classroomPc.playerUrl())) {
+                try (InputStream in = new URL(url).openStream()) {
+                    java.util.regex.Matcher player = java.util.regex.Pattern.compile("index: (\\d+), pages: (\\d+)")
+                            .matcher(new String(in.readAllBytes(), "UTF-8"));
+                    if (!player.find()) return;
+                    page = Integer.parseInt(player.group(1));
+                    pages = Integer.parseInt(player.group(2));
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            } else if (page < 0 || !m.matches()) {
+                return;
+            } else if (m.group(1).equals("prev")) {
+                page = Math.max(0, page - 1);
+            } else if (m.group(1).equals("next")) {
+                page = Math.min(pages - 1, page + 1);
+            } else if (!m.group(2).isEmpty() && Integer.parseInt(m.group(2)) < pages) {
+                page = Integer.parseInt(m.group(2));
+            }
+            int now = page;
+            new Handler(Looper.getMainLooper()).post(() -> { // the page answers once loaded, through the app's interface
+                Object cef = getJavascriptInterface("Cef");
+                System.out.println("[start] player page: Cef.playerCurrentPage(" + now + ")");
+                try {
+                    if (cef != null) cef.getClass().getMethod("playerCurrentPage", int.class).invoke(cef, now);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+    }
+
+    /** A photo as a camera or gallery hands it over: a JPEG StartApp draws (a sun over a field on a background). */
+    static byte[] picture(int background) {
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(background);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.YELLOW);
+        canvas.drawCircle(480, 120, 60, paint);
+        paint.setColor(Color.rgb(60, 160, 60));
+        canvas.drawRect(0, 340, 640, 480, paint);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
 
     static ApiServer api;
     static ClassroomPc classroomPc;
@@ -76,6 +175,8 @@ public class StartApp {
     }
 
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final Set<SurfaceView> surfaces = new HashSet<>();
+    private Intent outside; // the last request for another app (ACTION_PICK: a gallery)
     private int shots;
 
     @Test
@@ -83,6 +184,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
         UmsAgent.init(app, "YOUR_UMS_APP_KEY", api.baseUrl() + "/ums/report", false);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(launch);
         Object lastDialog = null;
@@ -111,9 +215,11 @@ public class StartApp {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 System.out.println("[start] intent: " + next.getAction() + " " + next.getData() + " " + next.getType());
+                outside = next;
             } else if (next != null) {
                 show(next);
             }
+            actAsDevice();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
                 lastDialog = dialog;
@@ -154,8 +260,9 @@ public class StartApp {
         String[] p = st.split(" ", 3);
         Activity top = top();
         if (top == null) return false;
-        if (p[0].equals("back")) {
-            top.onBackPressed();
+        if (p[0].equals("back")) { // the back key as the device sends it: down and up through the screen
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (p[0].equals("grant")) {
             shadowOf(top.getApplication()).grantPermissions(p[1]);
             if (p[1].endsWith("REQUEST_INSTALL_PACKAGES")) shadowOf(top.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -170,6 +277,28 @@ public class StartApp {
             java.util.Arrays.fill(frame, (byte) 230);
             for (int y = 0; y < side; y++) for (int x = 0; x < side; x++) if (code.get(x, y)) frame[(y + 10) * size.width + x + 10] = 20;
             shadowOf(scanner.getCamera()).invokePreviewCallback(frame);
+        } else if (p[0].equals("pick")) { // a gallery app answers ACTION_PICK with a picture put into the MediaStore
+            if (outside == null || !Intent.ACTION_PICK.equals(outside.getAction())) return false;
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri picked = top.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = top.getContentResolver().openOutputStream(picked)) {
+                out.write(picture(Color.rgb(200, 120, 60)));
+            }
+            shadowOf(top).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(picked));
+            outside = null;
+        } else if (p[0].equals("swipe")) { // a finger drag on the view from X1 Y1 to X2 Y2 (the view's own pixels)
+            View v = top.findViewById(top.getResources().getIdentifier(p[1], "id", top.getPackageName()));
+            if (v == null || !v.isShown()) return false;
+            String[] xy = p[2].trim().split(" +");
+            float x1 = Float.parseFloat(xy[0]), y1 = Float.parseFloat(xy[1]), x2 = Float.parseFloat(xy[2]), y2 = Float.parseFloat(xy[3]);
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+            for (int i = 1; i <= 10; i++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x2, y2, 0));
         } else if (st.equals("pc end")) {
             classroomPc.endClass();
         } else if (p[0].equals("publish")) {
@@ -200,6 +329,39 @@ public class StartApp {
         }
         System.out.println("[start] step: " + st);
         return true;
+    }
+
+    /**
+     * What the device does for the top screen: turns it to the orientation it asked for (a configuration change,
+     * which the screen handles in place or is created again for) and creates the preview surface of each SurfaceView
+     * it shows once laid out (surfaceCreated, then surfaceChanged with the view's size).
+     */
+    private void actAsDevice() {
+        Activity top = top();
+        if (top == null) return;
+        int want = top.getRequestedOrientation();
+        boolean land = top.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (want == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !land || want == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && land) {
+            RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+            running.get(running.size() - 1).configurationChange();
+            System.out.println("[start] screen turned " + (land ? "portrait" : "landscape"));
+            top = top();
+        }
+        List<SurfaceView> views = new ArrayList<>();
+        collectSurfaces(top.getWindow().getDecorView(), views);
+        for (SurfaceView v : views) {
+            if (!surfaces.add(v)) continue;
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+            holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBX_8888, v.getWidth(), v.getHeight());
+        }
+    }
+
+    private static void collectSurfaces(View v, List<SurfaceView> out) {
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0) out.add((SurfaceView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectSurfaces(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
