@@ -1,5 +1,6 @@
 package com.dorlavio.phonecontrol.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -15,10 +16,13 @@ import com.dorlavio.phonecontrol.R;
 import com.dorlavio.phonecontrol.account.AppPreference;
 import com.dorlavio.phonecontrol.base.BaseModelFragment;
 import com.dorlavio.phonecontrol.base.ErrorViewNew;
+import com.dorlavio.phonecontrol.request.ChantReqConfig;
+import com.dorlavio.phonecontrol.request.ChantReqType;
 
 import java.util.List;
 
 import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /**
  * Shows a web page of the app in a WebView carrying the login cookies; pages opened in a new
@@ -103,11 +107,12 @@ public abstract class NormalBaseWebFragment extends BaseModelFragment {
     }
 
     /**
-     * Gives the page the login cookies.
+     * Gives the page the login cookies when it is on the login service's own host.
      */
     public static void setCookies(String url) {
         List<Cookie> cookies = AppPreference.getInstance().loadLoginCookies();
-        if (cookies != null) {
+        if (cookies != null && HttpUrl.parse(ChantReqConfig.getInstance().getBaseUrl(ChantReqType.Login_in))
+                .host().equals(Uri.parse(url).getHost())) {
             CookieManager cookieManager = CookieManager.getInstance();
             for (Cookie cookie : cookies) {
                 cookieManager.setCookie(url, cookie.toString());

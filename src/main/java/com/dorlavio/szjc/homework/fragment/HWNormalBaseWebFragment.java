@@ -1,5 +1,6 @@
 package com.dorlavio.szjc.homework.fragment;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -109,6 +110,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
         if (webView != null) {
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
@@ -169,6 +171,12 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
             }
 
             CookieManager cookieManager = CookieManager.getInstance();
+
+            // 只把cookie交给作业服务自身的主机
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equals(Uri.parse(StorageConfig.baseUrl).getHost())) {
+                return false;
+            }
 
             // 优先使用已保存的cookie列表
             List<Cookie> jCookieList = StorageConfig.getInstance().getCookies();

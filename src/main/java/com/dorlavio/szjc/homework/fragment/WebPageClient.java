@@ -73,7 +73,7 @@ class WebPageClient extends WebViewClient {
 
 
     /**
-     * Every link stays in this web view after its cookies are synced. True is returned because
+     * Every link stays in this web view after syncCookies has run for it. True is returned because
      * loadUrl was already called.
      */
     @Override
@@ -86,15 +86,16 @@ class WebPageClient extends WebViewClient {
     }
 
     /**
-     * This overload also fires for failed subresources, so any failed resource blanks the page
-     * too.
+     * This overload also fires for failed subresources; only a failed main page blanks the page.
      */
     @TargetApi(24)
     @Override
     public void onReceivedError(WebView view2, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view2, request, error);
-        fragment.webView.loadUrl("about:blank");
-        fragment.onVisible();
+        if (request.isForMainFrame()) {
+            fragment.webView.loadUrl("about:blank");
+            fragment.onVisible();
+        }
     }
 
     @TargetApi(24)

@@ -1,6 +1,7 @@
 package com.dorlavio.szjc.homework.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -59,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -299,6 +302,39 @@ public class HomeworkTest {
         String url = shadowOf(fragment.webView).getLastLoadedUrl();
         assertTrue(String.valueOf(url), url.startsWith(base + "/p/publish/tabSwitch.do?"));
         assertEquals(View.GONE, error.getView().getVisibility());
+    }
+
+    @Test
+    public void sessionCookiesGoOnlyToTheHomeworkHost() throws Exception {
+        signIn();
+        HWNormalBaseWebFragment fragment = fragment(Robolectric.buildActivity(HomeworkActivity.class).setup().get());
+        String other = "http://other.example/p/page.html";
+        fragment.loadUrl(other);
+        assertEquals(other, shadowOf(fragment.webView).getLastLoadedUrl());
+        assertNull(CookieManager.getInstance().getCookie(other));
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageShown() throws Exception {
+        signIn();
+        HWNormalBaseWebFragment fragment = fragment(Robolectric.buildActivity(HomeworkActivity.class).setup().get());
+        String page = shadowOf(fragment.webView).getLastLoadedUrl();
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> false);
+        shadowOf(fragment.webView).getWebViewClient().onReceivedError(fragment.webView, image, null);
+        assertEquals(page, shadowOf(fragment.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, ((HWErrorView) fragment.contentProvider).getView().getVisibility());
+    }
+
+    @Test
+    public void recreatedViewLoadsIntoANewWebView() throws Exception {
+        signIn();
+        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
+        HWNormalBaseWebFragment fragment = fragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertFalse(shadowOf(fragment.webView).wasDestroyCalled());
+        assertTrue(shadowOf(fragment.webView).getLastLoadedUrl().startsWith(base + "/p/publish/tabSwitch.do?"));
     }
 
     private Intent nextStarted() throws InterruptedException {
