@@ -68,7 +68,8 @@ class NetworkConfig implements NetConfig {
 	
     @Override
     public void configureBuilder(OkHttpClient.Builder builder) {
-        File cacheDir = new File(context.getExternalCacheDir(), "responses");
+        File baseDir = context.getExternalCacheDir();
+        File cacheDir = new File(baseDir != null ? baseDir : context.getCacheDir(), "responses");
         // The response cache is capped at 100 × 1024 × 1024 = 104,857,600 bytes under the
         // "responses" folder.
         builder.cache(new Cache(cacheDir, 100 * 1024 * 1024));

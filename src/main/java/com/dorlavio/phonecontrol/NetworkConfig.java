@@ -49,7 +49,8 @@ class NetworkConfig implements NetConfig {
     @Override
     public void configureBuilder(OkHttpClient.Builder api_Builder) {
         // OkHttp 缓存设置
-        File cacheDir = new File(BaseApplication.context.getExternalCacheDir(), "responses");
+        File baseDir = BaseApplication.context.getExternalCacheDir();
+        File cacheDir = new File(baseDir != null ? baseDir : BaseApplication.context.getCacheDir(), "responses");
         api_Builder.cache(new Cache(cacheDir, 100 << 20));
     }
 

@@ -31,7 +31,10 @@ class CheckCodeCallback implements RequestCallback {
       }
       ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
     } catch (Exception exception) {
+      exception.printStackTrace();
       try {
+        Toast toast = Toast.makeText(BaseApplication.context, "验证码发送失败,请稍后再试", Toast.LENGTH_SHORT);
+        toast.show();
         ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
       } catch (Exception e) {
         e.printStackTrace();

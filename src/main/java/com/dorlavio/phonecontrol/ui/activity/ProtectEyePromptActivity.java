@@ -18,7 +18,7 @@ public class ProtectEyePromptActivity extends Activity {
 
     private Handler handler = new Handler(Looper.myLooper());
 
-    private AlertDialog dialog;
+    AlertDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,6 +12,7 @@ class ProtectEyePromptCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View _view) {
         // Every tap both closes the prompt and resets the reminder timer.
+        activity.dialog.dismiss();
         activity.finish();
         AppInitializer.getInstance().resetProtectEyeTimer();
     }

@@ -100,10 +100,13 @@ class NormalBaseWebViewClient extends WebViewClient {
     @Override
     @TargetApi(24)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
-        // Mirrors the older overload so both error callbacks recover the same way.
-        this.fragment.webView.loadUrl("about:blank");
-        Toast.makeText(BaseApplication.context, this.fragment.getResources().getString(R.string.data_error), 0).show();
+        // Mirrors the older overload for a failed main page only; a failed image, script or favicon
+        // leaves the page. super is not called: it hands a main-page failure to the older overload,
+        // which would blank the page and show the toast a second time.
+        if (request.isForMainFrame()) {
+            this.fragment.webView.loadUrl("about:blank");
+            Toast.makeText(BaseApplication.context, this.fragment.getResources().getString(R.string.data_error), 0).show();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dorlavio.phonecontrol.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.net.Uri;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.Collections;
 import java.util.Map;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.dorlavio.phonecontrol.App;
@@ -42,7 +46,7 @@ import stubs.apiserver.ApiServer;
 /**
  * A page's link opened in a new window opens WebActivity on that page; Back goes back in the
  * page before it closes the screen; the page fills the screen below the title and a pull at its top
- * reloads it; offline, the error view shows.
+ * reloads it; a failed image leaves the page, a failed page is blanked; offline, the error view shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -90,11 +94,11 @@ public class WebActivityTest {
         return shadow;
     }
 
-    /** The request the engine hands the client when a link in the page is followed. */
-    private static WebResourceRequest linkTo(String url) {
+    /** The request the engine hands the client for a followed link (main frame) or a page's image. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
@@ -125,7 +129,7 @@ public class WebActivityTest {
         WebView detailPage = findWebView(second.getWindow().getDecorView());
         assertEquals(detail, engine(detailPage).getLastLoadedUrl());
         String more = api.baseUrl() + App.webPath + "p/page/more.html";
-        shadowOf(detailPage).getWebViewClient().shouldOverrideUrlLoading(detailPage, linkTo(more));
+        shadowOf(detailPage).getWebViewClient().shouldOverrideUrlLoading(detailPage, request(more, true));
         assertEquals(more, engine(detailPage).getLastLoadedUrl());
 
         // Back goes back in the page first, then closes the screen
@@ -134,6 +138,22 @@ public class WebActivityTest {
         assertFalse(second.isFinishing());
         second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageAFailedPageIsBlanked() {
+        String index = api.baseUrl() + App.webPath + "p/page/index.html";
+        WebActivity activity = open(new Intent(app, WebActivity.class).putExtra("url", index));
+        WebView page = findWebView(activity.getWindow().getDecorView());
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(api.baseUrl() + "/favicon.ico", false), error);
+        assertEquals(index, shadowOf(page).getLastLoadedUrl());
+        assertNull(ShadowToast.getLatestToast());
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(index, true), error);
+        assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
     }
 
     /** A finger pulling the view down from y0 to y1. */
