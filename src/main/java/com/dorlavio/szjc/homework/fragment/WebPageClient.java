@@ -87,11 +87,12 @@ class WebPageClient extends WebViewClient {
 
     /**
      * This overload also fires for failed subresources; only a failed main page blanks the page.
+     * super is not called: it hands a main-page failure to the older overload, which would blank
+     * the page a second time.
      */
     @TargetApi(24)
     @Override
     public void onReceivedError(WebView view2, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view2, request, error);
         if (request.isForMainFrame()) {
             fragment.webView.loadUrl("about:blank");
             fragment.onVisible();
