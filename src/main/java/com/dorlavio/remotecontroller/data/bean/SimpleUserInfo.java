@@ -17,6 +17,7 @@ public class SimpleUserInfo extends BaseModel {
     public SimpleUserInfo(String UserId, String UserName, String headUri) {
         this.UserId = UserId;
         this.UserName = UserName;
+        this.headUri = headUri;
     }
 
 

@@ -23,7 +23,7 @@ class ApiConfig private constructor() : BaseRequestConfig() {
             return instance!!
         }
 
-        private var instance: ApiConfig? = null
+        @Volatile private var instance: ApiConfig? = null
     }
 
     private var subProject: String = ""//子项目的访问路径

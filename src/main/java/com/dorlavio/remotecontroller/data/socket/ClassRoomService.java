@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class ClassRoomService extends Service {
     private static final String TAG = "ClassRoomService";
 
-    Connection socketConnection;
+    volatile Connection socketConnection;
     boolean connected;
     private ConnectionThread connectionThread;
     private BroadcastReceiver networkReceiver;
@@ -113,7 +113,7 @@ public class ClassRoomService extends Service {
         if (manager == null) {
             return null;
         }
-        manager.notify(101, notification);
+        manager.notify(1, notification);
 
         return notification;
     }
@@ -541,8 +541,13 @@ public class ClassRoomService extends Service {
             }
         }
 
-        // A string without ':' or with a non-numeric port throws below, out of onStartCommand.
+        // A string without ':' or with a non-numeric port cannot be connected to, so it is reported
+        // as a failed connect.
         String[] split = data.split(":");
+        if (split.length < 2 || !split[1].matches("\\d{1,5}")) {
+            EventBus.getDefault().post(new ConnectEvent(0));
+            return;
+        }
 
         if (socketConnection != null) {
             socketConnection.close();
@@ -582,7 +587,6 @@ public class ClassRoomService extends Service {
             // Runs on every connectivity change. On loss, beginRetry closes the current socket.
             boolean isNetConn = NetworkUtils.isNetworkConnected(context);
             if (isNetConn) {
-                networkAvailable = true;
                 Toast.makeText(context, "WIFI已连接", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "WIFI已连接");
                 if (networkAvailable) {
@@ -590,6 +594,7 @@ public class ClassRoomService extends Service {
                 } else {
                     Log.e(TAG, "网络状态断开后连接");
                 }
+                networkAvailable = true;
             } else {
                 Toast.makeText(context, "WIFI已断开", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "Wifi连接断开");
@@ -605,8 +610,11 @@ public class ClassRoomService extends Service {
      * attempt begun at 59 s may still run past 60 s.
      */
     class ConnectionThread extends Thread {
-        private boolean stopped;
+        private volatile boolean stopped;
         private long lastPingTime = 0;
+        // The connection this thread was started for; socketConnection may be nulled or replaced
+        // meanwhile, and then the loop ends.
+        private final Connection connection = socketConnection;
 
         void setStopped(boolean stopped) {
             this.stopped = stopped;
@@ -616,26 +624,26 @@ public class ClassRoomService extends Service {
         public void run() {
             lastPingTime = System.currentTimeMillis();
             for (int i = 0; i < 10; i++) {
-                // socketConnection can be nulled by disconnect() on the main thread at any time,
-                // so it is re-checked before each use.
-                if(stopped || socketConnection == null) {
+                // socketConnection can be nulled or replaced on the main thread at any time, so
+                // the loop ends once it no longer holds this thread's connection.
+                if(stopped || socketConnection != connection) {
                     break;
                 }
                 if (System.currentTimeMillis() - lastPingTime > 60000) {//大于1分钟还没连接
                     connected = false;
                     break;
                 }
-                Log.i(TAG, "ping 结果=" + NetworkUtils.ping(socketConnection.getHost()));
-                if(socketConnection == null){
+                Log.i(TAG, "ping 结果=" + NetworkUtils.ping(connection.getHost()));
+                if(socketConnection != connection){
                     break;
                 }
                 // Stored in the service field, so a successful connect marks the whole service
                 // connected.
-                connected = socketConnection.connect();
+                connected = connection.connect();
                 if (!connected) {
                     try {
                         Log.d(TAG, "ConnectionThread 尝试重新连接");
-                        Log.i(TAG, "ping 重连 =" + NetworkUtils.ping(socketConnection.getHost()));
+                        Log.i(TAG, "ping 重连 =" + NetworkUtils.ping(connection.getHost()));
                         Thread.sleep(1000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -662,8 +670,8 @@ public class ClassRoomService extends Service {
                     EventBus.getDefault().post(new ConnectEvent(1));
                     SessionSender.getInstance().send(login);
                     Logger.debug(TAG, "send teacher info to pc end");
-                    if (socketConnection  != null) {
-                        Log.i(TAG, "ping send Info 结果=" + NetworkUtils.ping(socketConnection.getHost()));
+                    if (socketConnection == connection) {
+                        Log.i(TAG, "ping send Info 结果=" + NetworkUtils.ping(connection.getHost()));
                     }
                     break;
                 }

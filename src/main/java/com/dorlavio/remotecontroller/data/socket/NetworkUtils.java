@@ -23,16 +23,23 @@ public class NetworkUtils {
         // -c 1 sends a single echo request and -w 10 caps the whole run at 10 seconds, so the
         // calling thread can block that long.
         String cmd = "/system/bin/ping -c 1 -w 10 "+ip;
+        Process process = null;
         try {
             // Only exit status 0 counts as reachable. A failed exec or an interrupted wait also
             // returns false.
-            return Runtime.getRuntime().exec(cmd).waitFor()==0;
+            process = Runtime.getRuntime().exec(cmd);
+            return process.waitFor()==0;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         } catch (InterruptedException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // destroy() also closes the process's three streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
     public static byte[] compressToJpeg(Bitmap bitmap,int quality) {

@@ -7,7 +7,10 @@ import com.dorlavio.remotecontroller.data.bean.Msg;
 import com.dorlavio.remotecontroller.data.bean.event.QrClassResult;
 import com.dorlavio.remotecontroller.data.socket.codec.CodecFactory;
 import com.dorlavio.remotecontroller.data.socket.connection.MessageDispatcher;
+import com.dorlavio.remotecontroller.data.socket.parser.FilePkt;
 import com.dorlavio.remotecontroller.data.socket.parser.MsgPkt;
+
+import android.os.Environment;
 
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.service.DefaultTransportMetadata;
@@ -21,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,5 +107,15 @@ public class FrameCodecTest {
         assertEquals(26, received.get(0).dataType);
         assertEquals("[1, 2, 3, 4, 5]", Arrays.toString(received.get(0).rawData));
         assertEquals(3030, received.get(1).cmd);
+    }
+
+    @Test
+    public void filePacketWithoutRawFileIsFramed() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "phonecontrol/images").mkdirs();
+        String path = new FilePkt((short) 3003, "{\"index\":1}").encode();
+
+        feed(Files.readAllBytes(new File(path).toPath()));
+
+        assertEquals(3003, received.get(0).cmd);
     }
 }

@@ -21,6 +21,10 @@ public class SocketConfig {
         return bufferSize;
     }
 
+    public long getTimeout() {
+        return timeout;
+    }
+
     public String getHost() {
         return host;
     }

@@ -19,7 +19,7 @@ public class SessionSender {
 
     private SessionSender() {}
 
-    private static SessionSender instance;
+    private static volatile SessionSender instance;
 
 
     /**
@@ -36,7 +36,7 @@ public class SessionSender {
         return instance;
     }
 
-    private IoSession session;
+    private volatile IoSession session;
 
     /**
      * SocketConnectionManager sets this only after a successful connect and clears it on close.
@@ -50,6 +50,8 @@ public class SessionSender {
     }
 
     public void send(MsgPkt msgPkt) {
+        // Read once, as clearSession() may run on another thread meanwhile.
+        IoSession session = this.session;
         if (msgPkt == null) {
             Logger.error(TAG, "writeToServer() fail because ptk is null.");
             return;
@@ -75,6 +77,7 @@ public class SessionSender {
     }
 
     public void close(){
+        IoSession session = this.session;
         if(session!=null){
             // closeOnFlush lets queued writes go out before the session closes.
             session.closeOnFlush();

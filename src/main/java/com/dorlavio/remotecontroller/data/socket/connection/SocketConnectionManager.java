@@ -78,9 +78,9 @@ public class SocketConnectionManager implements Connection {
         connectConfig.setWriterIdleTime(200);
         connectConfig.setWriteTimeout(200);
         connectConfig.setBothIdleTime(200);
-        // The connector's own timeout is set very high and checked every 10 ms. connect() itself
-        // stops waiting after 30 seconds.
-        connector.setConnectTimeoutMillis(20000000);
+        // The connector gives up a connect after the config's timeout, checked every 10 ms.
+        // connect() itself stops waiting after 30 seconds.
+        connector.setConnectTimeoutMillis(config.getTimeout());
         connector.setConnectTimeoutCheckInterval(10 /*millis*/);
         connectConfig.setKeepAlive(true);
         // 设置过滤器：断线监听和长度帧编解码
@@ -103,8 +103,11 @@ public class SocketConnectionManager implements Connection {
                 return false;
             }
             // awaitUninterruptibly ignores thread interrupts. A timed-out or failed attempt ends
-            // in false, either here or through the outer catch.
-            future.awaitUninterruptibly(30, TimeUnit.SECONDS);
+            // in false, either here or through the outer catch. One still pending is cancelled,
+            // so a session it would open later is closed.
+            if (!future.awaitUninterruptibly(30, TimeUnit.SECONDS)) {
+                future.cancel();
+            }
             session = future.getSession();
             if (session != null && session.isConnected()) {
 
@@ -157,6 +160,8 @@ public class SocketConnectionManager implements Connection {
         public void sessionClosed(NextFilter nextFilter, IoSession session) throws Exception {
             //socket断线重连
             Log.e("TcpConnManager", "连接关闭" + closed);
+            // Passed on, so the codec, the handler and the chain's tail clean up after the session.
+            nextFilter.sessionClosed(session);
             // close() sets closed before closing the session, so its own close returns here
             // without notifying the listener.
             if (closed) {

@@ -47,10 +47,10 @@ public class FilePkt implements Serializable {
         this.jsonData = jsonData;
         this.jsonDatalenth =  (jsonData == null ? 0 : jsonData.length);
 
-        File file = new File(rawFile);
+        File file = (rawFile == null ? null : new File(rawFile));
 
         this.filePath = rawFile;
-        this.rawDataLength = (int) file.length();
+        this.rawDataLength = (file == null ? 0 : (int) file.length());
         Logger.d(TAG, "rawDataLength is " + rawDataLength);
     }
 
@@ -161,13 +161,14 @@ public class FilePkt implements Serializable {
 
         try {
 
-            fis = new FileInputStream(new File(filePath));
+            // A packet without a raw file is written as header and json alone.
+            fis = (filePath == null ? null : new FileInputStream(new File(filePath)));
             fos = new FileOutputStream(new File(targetFilePath));
             fos.write(fullData);
 
             byte[] temp = new byte[1024];
             int i = 0;
-            while ((i = fis.read(temp)) > 0) {
+            while (fis != null && (i = fis.read(temp)) > 0) {
                 fos.write(temp, 0, i);
             }
         } catch (IOException e) {
