@@ -67,8 +67,11 @@ public class AppUtils {
                 Logger.error("AppUtils", "getImgPathFromGallery -> cursor is null");
                 return null;
             }
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst()) {
+                Logger.error("AppUtils", "getImgPathFromGallery -> no DATA column or no row");
+                return null;
+            }
             return cursor.getString(column_index);
         } catch (FileNotFoundException e) {
             Logger.debug("AppUtils", e.getMessage());

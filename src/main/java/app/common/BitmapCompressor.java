@@ -76,7 +76,9 @@ public class BitmapCompressor {
             
             opts.inSampleSize = sampleSize > 0 ? sampleSize : 1;
             bitmap = BitmapFactory.decodeFile(file, opts);
-            bitmap = compressToLimit(bitmap, file);
+            if (bitmap != null) {
+                bitmap = compressToLimit(bitmap, file);
+            }
         } catch (OutOfMemoryError e) {
             bitmap = null;
             System.gc();

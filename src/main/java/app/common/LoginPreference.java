@@ -134,7 +134,7 @@ public class LoginPreference {
                         }
                         String baseUrl = AppConfig.getInstance().getBaseUrl(mContext);
                         builder.append(baseUrl);
-                        builder.append(baseUrl);
+                        builder.append(AppConfig.getInstance().getSubProject(mContext) + "p/rss/urlSignature.do");
                         builder.append("?devId=");
                         builder.append(deviceEntity.getId());
                         builder.append("&signType=1");
@@ -142,7 +142,8 @@ public class LoginPreference {
                         builder.append(fileName);
                         break;
                     default:
-                        // Unlisted ACL values get the bucket host with no scheme prefix.
+                        // Unlisted ACL values get the bucket host as a public bucket does.
+                        builder.append("https://");
                         builder.append(deviceEntity.getBUCKET());
                         builder.append(".");
                         builder.append(deviceEntity.getEndPoint());

@@ -28,9 +28,9 @@ public class LoggingWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // Grants every requesting origin location access and asks WebView to retain the grant,
-        // with no dialog shown to the user.
-        callback.invoke(origin, true, true);
+        // Refuses location access to every requesting origin without retaining the answer, as no
+        // dialog asks the user.
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
         Logger.d(TAG, "onGeolocationPermissionsShowPrompt");
     }

@@ -64,11 +64,11 @@ public class WebViewFactory {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             webView.clearCache(true);
-            webView.destroy();
             ViewParent parent = webView.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(webView);
             }
+            webView.destroy();
         }
     }
 

@@ -68,7 +68,7 @@ public class TouchSample {
         view = null;
         cancelled = false;
         moved = false;
-        pointerId = lastPointerId = 0;
+        pointerId = lastPointerId = -1;
         eventTime = downTime = 0;
         x = downX = 0.0f;
         y = downY = 0.0f;

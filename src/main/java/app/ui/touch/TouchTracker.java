@@ -22,15 +22,15 @@ public class TouchTracker {
 
     float lastX, lastY;
     float touchSlop;
-    int maxFlingVelocity;
+    int maxFlingVelocity = ViewConfiguration.getMaximumFlingVelocity();
 
     private VelocityTracker velocityTracker;
 
     public TouchTracker(ViewGroup parent){
         this.parent = parent;
 
-        // With a null parent, touchSlop and maxFlingVelocity stay 0, so any movement counts as
-        // moved.
+        // With a null parent, touchSlop stays 0, so any movement counts as moved, and
+        // maxFlingVelocity keeps the unscaled platform maximum.
         if(parent != null){
             ViewConfiguration viewConfiguration = ViewConfiguration.get(parent.getContext());
             touchSlop = viewConfiguration.getScaledTouchSlop();
@@ -187,6 +187,11 @@ public class TouchTracker {
         if(previous != null){
             previous.recycle();
             previous = null;
+        }
+
+        if(velocityTracker != null){
+            velocityTracker.recycle();
+            velocityTracker = null;
         }
     }
 }

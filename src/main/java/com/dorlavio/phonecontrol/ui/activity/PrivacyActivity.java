@@ -74,11 +74,11 @@ public class PrivacyActivity extends BaseModelActivity {
         if (null != webView) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
-            webView.destroy();
             ViewParent parent = webView.getParent();
             if (null != parent) {
                 ((ViewGroup) parent).removeView(webView);
             }
+            webView.destroy();
             webView = null;
         }
     }

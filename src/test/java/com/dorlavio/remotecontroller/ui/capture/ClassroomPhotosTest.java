@@ -47,16 +47,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -170,6 +174,30 @@ public class ClassroomPhotosTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("{\"index\":0}", awaitPicture(after).json);
         assertEquals(60, shadowOf(capture).getResultCode());
+    }
+
+    @Test
+    public void aGalleryPictureWithoutAFilePathIsRefused() throws Exception {
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
+        MyCaptureActivity capture = openCapture(compare);
+        capture.findViewById(ViewIds.btn_right).performClick();
+        Uri picked = Uri.parse("content://gallery/pictures/1"); // a gallery that gives no _data column
+        shadowOf(capture.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(FrameCamera.frame));
+        shadowOf(capture.getContentResolver()).setCursor(picked, new RoboCursor());
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("读取相册图片失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureThatCannotBeDecodedOpensWithoutDoodle() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone
+        MultiPicsCompareActivity compare = Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get();
+        File empty = File.createTempFile("pic", ".jpg", app.getCacheDir());
+        shadowOf(compare).receiveResult(shadowOf(compare).getNextStartedActivityForResult().intent, 60,
+                new Intent().putExtra("picPath", empty.getPath()));
+        idle();
+        assertEquals(0, ((ViewGroup) compare.getFragments().get(0).getView().findViewById(ViewIds.fl_container)).getChildCount());
     }
 
     @Test

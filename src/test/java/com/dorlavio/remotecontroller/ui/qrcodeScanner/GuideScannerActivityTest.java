@@ -1,6 +1,7 @@
 package com.dorlavio.remotecontroller.ui.qrcodeScanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import app.common.AppConfig;
 import app.storage.cache.CacheManager;
@@ -101,6 +103,16 @@ public class GuideScannerActivityTest {
         assertEquals("u1001", AppConfig.getInstance().getUserId(app));
         assertEquals("file:///android_asset/scanner_guide.html",
                 shadowOf((android.webkit.WebView) guide.webViewContainer.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theGuidePageIsNotGivenTheLocation() {
+        GuideScannerActivity guide = Robolectric.buildActivity(GuideScannerActivity.class).setup().get();
+        WebView web = (WebView) guide.webViewContainer.getChildAt(0);
+        boolean[] granted = {false};
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("file://",
+                (origin, allow, retain) -> granted[0] = allow || retain);
+        assertFalse(granted[0]);
     }
 
     @Test
