@@ -72,7 +72,8 @@ import stubs.classroompc.ClassroomPc;
  * manifest's application and launcher activity under Robolectric and lets the app run for
  * -Dstart.seconds of its own clock (default 10). Each screen it shows is printed (activity and texts) and saved as
  * a PNG under target/screens/. It plays the device's part that Robolectric lacks: a back camera, the preview
- * surfaces, a gallery, screen rotation and the classroom PC's player page script.
+ * surfaces, a gallery, screen rotation, the classroom PC's player page script and the normal permission
+ * EXPAND_STATUS_BAR granted at install.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,6 +184,7 @@ public class StartApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        shadowOf(app).grantPermissions("android.permission.EXPAND_STATUS_BAR"); // a normal permission: granted at install
         UmsAgent.init(app, "YOUR_UMS_APP_KEY", api.baseUrl() + "/ums/report", false);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

@@ -51,18 +51,18 @@ public class CacheInterceptor implements Interceptor {
         }
 
         Response response = chain.proceed(request);
-        // 以下构建的带缓存头的响应未被返回，返回的仍是原响应
+        // 返回带缓存头的响应
         if (NetworkUtils.isNetworkAvailable(context)) {
             Response.Builder sBuilder = response.newBuilder();
             sBuilder.header("Cache-Control", "public, max-age=" + (!hasCacheTime ? maxAge : cacheTime));
             sBuilder.removeHeader("Retrofit");
-            sBuilder.build();
+            response = sBuilder.build();
         }else{
             Response.Builder sBuilder = response.newBuilder();
             sBuilder.header("Cache-Control", "public, only-if-cached,"
                     + " max-stale=" + (!hasCacheTime ? maxStale : cacheTime));
             sBuilder.removeHeader("nyn");
-            sBuilder.build();
+            response = sBuilder.build();
         }
 
         return response;

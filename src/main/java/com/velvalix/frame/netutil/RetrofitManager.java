@@ -29,7 +29,7 @@ public class RetrofitManager {
      */
     private static NetConfig defaultProvider;
 
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
 
     private Map<String, NetConfig> providers = new HashMap<>();
     /**
@@ -74,7 +74,7 @@ public class RetrofitManager {
         return createRetrofit(url, null, isRx);
     }
 
-    public Retrofit createRetrofit(String url, NetConfig provider, boolean useRx) {
+    public synchronized Retrofit createRetrofit(String url, NetConfig provider, boolean useRx) {
         if (TextUtils2.isEmpty(url)) {
             throw new IllegalStateException("baseUrl can not be null");
         }

@@ -171,7 +171,7 @@ public class UpdateDialog {
     }
 
     public void requestPermissionsAndDownload(LinearLayout messageView, LinearLayout progressView, TextView confirmView, String url) {
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this.context, "android.permission.EXPAND_STATUS_BAR") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.context, "android.permission.EXPAND_STATUS_BAR") != 0) {
             ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.EXPAND_STATUS_BAR"}, 1);
             return;
         }

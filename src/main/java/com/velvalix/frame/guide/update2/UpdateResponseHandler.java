@@ -37,11 +37,11 @@ class UpdateResponseHandler implements HttpCallback{
 
     @Override
     public void onFailure(Object... args) {
+        if (null!=checker.listener){
+            checker.listener.onResult(false);
+        }
         if (checker.showLatestToast){
-            if (null!=checker.listener){
-                checker.listener.onResult(false);
-            }
-            Toast.makeText(checker.context, "已是最新版本", Toast.LENGTH_SHORT).show();
+            Toast.makeText(checker.context, "检查更新失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,7 +32,7 @@ class RequestCallback implements Callback<String> {
                 }
             }
         }else{
-            request.callback.onError(200, RequestBuilder.formatMessage(t.getMessage()), t);
+            request.callback.onError(-1, RequestBuilder.formatMessage(t.getMessage()), t);
         }
         if (request.tag != null) {
             // Only tagged requests are removed from the manager and finished, whether the call

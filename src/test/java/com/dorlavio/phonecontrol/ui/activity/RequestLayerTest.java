@@ -11,6 +11,7 @@ import com.dorlavio.phonecontrol.request.ChantReqType;
 import com.dorlavio.phonecontrol.settings.PasswordEncryptor;
 import com.dorlavio.remotecontroller.data.request.ApiConfig;
 import com.dorlavio.remotecontroller.data.request.RCReqType;
+import com.velvalix.frame.netutil.RetrofitManager;
 import com.velvalix.frame.netutil.http.RequestBuilder;
 import com.velvalix.frame.netutil.request.NetRequest;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
@@ -22,9 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubs.apiserver.ApiServer;
 
-/** The request layer's own rules: the cache fallback of mode 3 and the login session kept in cookies. */
+/**
+ * The request layer's own rules: the cache fallback of mode 3, the login session kept in cookies and the cache
+ * policy on each response.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
     private ApiServer server;
@@ -75,6 +82,15 @@ public class RequestLayerTest {
         assertEquals(fresh, result[0]);
         banners(0);
         assertTrue(result[1] != null && result[0] == null);
+    }
+
+    @Test
+    public void responsesCarryTheCachePolicy() throws Exception {
+        String url = server.baseUrl() + "/";
+        OkHttpClient client = (OkHttpClient) RetrofitManager.getInstance().getRetrofit(url, false).callFactory();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals("public, max-age=0", response.header("Cache-Control"));
+        }
     }
 
     @Test

@@ -32,9 +32,11 @@ import java.util.Arrays;
 import stubs.apiserver.ApiServer;
 import stubs.apiserver.AppRoutes;
 
-/** The update check at the login screen against the stand-in release server. */
+/** The update check at the login screen against the stand-in release server; the download asks for storage first. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
+    /** A normal permission: a device grants it at install. */
+    private static final String STATUS_BAR = "android.permission.EXPAND_STATUS_BAR";
     private ApiServer server;
 
     @Before
@@ -55,7 +57,7 @@ public class UpdateCheckTest {
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         AppRoutes.publish(server, "11120101", "1.13.0.0", "修复问题", false);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(STATUS_BAR, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -71,6 +73,16 @@ public class UpdateCheckTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "examplesoft/1.12.0.0.apk");
         assertTrue(Arrays.equals(Files.readAllBytes(server.data("apk/11120101-1.13.0.0.apk").toPath()), Files.readAllBytes(apk.toPath())));
         assertEquals("安装", ((TextView) dialog.findViewById(R.id.tv_confirm)).getText().toString());
+    }
+
+    @Test
+    public void updateWithoutStorageAsksForIt() throws Exception {
+        AppRoutes.publish(server, "11120101", "1.13.0.0", "修复问题", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STATUS_BAR);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -173,6 +173,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
                 event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
                 UmsTouchTracker.getInstance().onTouchEvent(this, event);
                 super.dispatchTouchEvent(event);
+                event.recycle();
             }
             return consumed || super.dispatchTouchEvent(ev);
         } catch (Exception e) {

@@ -90,8 +90,8 @@ public abstract class BaseDiaFragment<P extends BasePresenter2> extends RxDialog
             Point point = new Point();
             display.getSize(point);
             // 设置Fragment的宽高属性
-            int width = adjustHeight(point.x);
-            int height = adjustWidth(point.y);
+            int width = adjustWidth(point.x);
+            int height = adjustHeight(point.y);
             window.setLayout(width, height);
         }
 
@@ -117,8 +117,8 @@ public abstract class BaseDiaFragment<P extends BasePresenter2> extends RxDialog
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        // rootView survives view recreation. On reuse it is removed from its old parent first,
-        // since a view can have only one parent.
+        // rootView survives view recreation, with its providers and layout. On reuse it is removed
+        // from its old parent first, since a view can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(LayoutResources.activity_base, container, false);
             titleContainer = rootView.findViewById(IdResources.base_title);
@@ -134,13 +134,13 @@ public abstract class BaseDiaFragment<P extends BasePresenter2> extends RxDialog
                 refreshLayout.addView(contentContainer);
                 ((LinearLayout)rootView).addView(refreshLayout, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
+            initViews(getLayoutId());
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
         }
-        initViews(getLayoutId());
         return rootView;
     }
 }

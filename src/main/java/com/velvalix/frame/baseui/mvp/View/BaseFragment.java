@@ -126,15 +126,15 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
     }
 
     protected void addContentProvider() {
-        // Requires contentProvider to be non-null. The view is added only when it has no parent,
-        // so repeated onVisible calls do not add it twice.
-        if (contentProvider.getView().getParent() == null)
+        // Nothing without a contentProvider. The view is added only when it has no parent, so
+        // repeated onVisible calls do not add it twice.
+        if (contentProvider != null && contentProvider.getView().getParent() == null)
             ((ViewGroup) getRootView()).addView(contentProvider.getView());
     }
 
     protected void addBottomProvider() {
-        // Requires bottomProvider to be non-null. The view is added only when it has no parent.
-        if (bottomProvider.getView().getParent() == null) {
+        // Nothing without a bottomProvider. The view is added only when it has no parent.
+        if (bottomProvider != null && bottomProvider.getView().getParent() == null) {
             ((ViewGroup) getRootView()).addView(bottomProvider.getView());
         }
     }
@@ -180,8 +180,8 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        // Built once and reused. On later calls the root is detached from its previous parent
-        // before it is returned.
+        // Built once, with its providers and layout, and reused. On later calls the root is
+        // detached from its previous parent before it is returned.
         if (rootView == null) {
             rootView = inflater.inflate(LayoutResources.activity_base, container, false);
             titleContainer = rootView.findViewById(IdResources.base_title);
@@ -196,14 +196,13 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
                 refreshLayout.addView(contentContainer);
                 ((LinearLayout)rootView).addView(refreshLayout, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
-
+            initViews(getLayoutId());
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
         }
-        initViews(getLayoutId());
         return rootView;
     }
 
@@ -222,6 +221,12 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
             getPresenter().detachView();
         }
         presenter = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -288,7 +293,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
         addBottomProvider();
         if (bottomProvider != null) {
             bottomProvider.resume();    //恢复底部视图
-            // Each call queues another message; earlier ones stay queued.
+            // Each call queues another message; earlier ones stay queued until onDestroy.
             handler.sendEmptyMessageDelayed(1, 5000);
         }
         if (contentProvider != null) {

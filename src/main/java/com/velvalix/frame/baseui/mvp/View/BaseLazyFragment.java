@@ -57,6 +57,10 @@ public abstract class BaseLazyFragment<P extends BasePresenter2> extends LazyFra
     @Override
     protected void onLazyDestroyView() {
         super.onLazyDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
         if (needsEventBus()) {
             EventBus.getDefault().unregister(this);

@@ -73,9 +73,9 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
     }
 
     /**
-     * The header goes into the title container. Body, title and footer all go into the content
-     * FrameLayout in that order, so the title and footer are stacked above the body. Any factory
-     * may return null, and a body id of 0 or less adds no body.
+     * The header goes into the title container and the side menu into the left menu. Body, title
+     * and footer all go into the content FrameLayout in that order, so the title and footer are
+     * stacked above the body. Any factory may return null, and a body id of 0 or less adds no body.
      */
     protected void initContentViews(int bodyResId) {
         headerView = createHeaderView();
@@ -84,6 +84,9 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         footerView = createFooterView();
         if (headerView != null) {
             titleContainer.addView(headerView.getView());
+        }
+        if (sideMenuView != null) {
+            leftMenuLayout.addView(sideMenuView.getView());
         }
         if (bodyResId > 0) {
             View bodyView = getLayoutInflater().inflate(bodyResId, null);

@@ -39,6 +39,7 @@ public abstract class BaseTabActivity extends SupportActivity {
             motionEvent.setSource(4098);
             UmsTouchTracker.getInstance().handleTouchEvent(this, motionEvent);
             super.dispatchTouchEvent(motionEvent);
+            motionEvent.recycle();
         }
         return first || super.dispatchTouchEvent(ev);
     }

@@ -2,10 +2,14 @@ package com.velvalix.frame.baseui.mvp.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import lib.frame.common.base.mvp.BasePresenter2;
 
@@ -15,14 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** BaseSlideActivity: the left menu opens (content pushed aside) and closes (end edge locked). */
+/** BaseSlideActivity: the left menu holds the side menu view, opens (content pushed aside) and closes (end edge locked). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSlideActivityTest {
 
     public static class Slide extends BaseSlideActivity<BasePresenter2> {
         @Override
         protected BaseSideMenuView createSideMenuView() {
-            return null;
+            BaseSideMenuView menu = new BaseSideMenuView() {
+                @Override
+                public View createView(LayoutInflater inflater) {
+                    return new TextView(inflater.getContext());
+                }
+            };
+            menu.context = this;
+            menu.initView();
+            return menu;
         }
 
         @Override
@@ -57,6 +69,7 @@ public class BaseSlideActivityTest {
         ShadowLooper.idleMainLooper();
         DrawerLayout drawer = activity.drawerLayout;
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertSame(activity.leftMenuLayout, activity.sideMenuView.getView().getParent());
         assertTrue(activity.leftMenuLayout.getMeasuredWidth() > 0);
 
         drawer.openDrawer(activity.leftMenuLayout, false);

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** BaseTabFragment: inside its host, a tap on a tab turns the fragment's pager to that page. */
+/**
+ * BaseTabFragment: inside its host, a tap on a tab turns the fragment's pager to that page; its view made again
+ * keeps one layout; without providers it turns visible and invisible.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseTabFragmentTest {
 
@@ -89,5 +92,21 @@ public class BaseTabFragmentTest {
         assertEquals(1, tabs.viewPager.getCurrentItem());
         tabs.viewPager.setCurrentItem(0);
         assertEquals(0, tabs.indicatorView.getCurrentItem());
+    }
+
+    @Test
+    public void viewMadeAgainKeepsOneLayout() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().detach(host.tabs).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(host.tabs).commitNow();
+        assertEquals(1, host.tabs.contentContainer.getChildCount());
+    }
+
+    @Test
+    public void turnsInvisibleAndVisibleWithoutProviders() {
+        TwoPages tabs = Robolectric.buildActivity(Host.class).setup().get().tabs;
+        tabs.onInvisible();
+        tabs.onVisible();
+        assertEquals(1, tabs.contentContainer.getChildCount());
     }
 }
