@@ -100,6 +100,7 @@ public class HighlightView extends View {
 
     public void setLineWidth(int lineWidth) {
         this.lineWidth = lineWidth;
+        strokePaint.setStrokeWidth(lineWidth);
     }
 
     public OnRectangleChangedListener getOnRectangleChangedListener() {
@@ -126,7 +127,7 @@ public class HighlightView extends View {
     }
 
     /**
-     * The stroke width is read from lineWidth once, here.
+     * The stroke width starts from lineWidth here; setLineWidth changes it later.
      */
     void init(Context context, AttributeSet attrs) {
         this.context = context;
@@ -289,6 +290,7 @@ public class HighlightView extends View {
 
                 // Every touch-down starts a 1.5 s timer; any accepted move, a movement over 20 px,
                 // or lifting the finger cancels it.
+                cancelTimer();
                 dragTimer = new Timer();
 
                 dragTimer.schedule(new HighlightResetTask(this), 1500);

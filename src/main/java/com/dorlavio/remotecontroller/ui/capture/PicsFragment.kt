@@ -197,7 +197,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
 
             // Clearing also leaves doodle mode, the same as tapping the active tool again.
             doodleMode = false
-            doodleView!!.setDefaultTouchDetector(null)
+            doodleView?.setDefaultTouchDetector(null)
             usePenOrEraser = 0
             saveDoodleImg2()
             view!!.findViewById<ImageButton>(ViewIds.ibn_eraser).isSelected = false
@@ -213,7 +213,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun removePenModelEvent(event: RemovePenModelEvent) {
         doodleMode = false
-        doodleView!!.setDefaultTouchDetector(null)
+        doodleView?.setDefaultTouchDetector(null)
         usePenOrEraser = 0
         view!!.findViewById<ImageButton>(ViewIds.ibn_eraser).isSelected = false
         view!!.findViewById<ImageButton>(ViewIds.ibn_pen).isSelected = false

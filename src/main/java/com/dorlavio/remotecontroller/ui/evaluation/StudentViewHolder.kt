@@ -52,6 +52,7 @@ class StudentViewHolder(
         nameView?.text = (if (StringUtils.isEmpty(info.targetName)) "" else info.targetName)
         // Only a positive score is shown, in brackets; for example, 3 is shown as "(3)".
         val score = info.score
+        scoreView?.text = ""
         if (score != null) {
             if (score > 0) {
                 scoreView?.text = ("(" + score + ")")

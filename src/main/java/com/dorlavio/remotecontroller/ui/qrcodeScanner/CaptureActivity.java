@@ -43,8 +43,8 @@ public class CaptureActivity extends BaseModelActivity
     LinearLayout backLayout;
 
     /**
-     * Starts false and is flipped only by FlashToggleListener, so it must match the flash being
-     * off when the screen opens.
+     * Starts false and is flipped by FlashToggleListener; onStop clears it, as stopping the camera
+     * turns the flash off.
      */
     boolean flashOn = false;
 
@@ -91,6 +91,7 @@ public class CaptureActivity extends BaseModelActivity
     @Override
     protected void onStop() {
         scanView.stopCamera();
+        flashOn = false;
         super.onStop();
     }
 

@@ -549,6 +549,10 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             stopTeachingDialog.dismiss();
             stopTeachingDialog = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         ClassRoomService.sendDisconnect(getApplicationContext());
     }
 
@@ -721,7 +725,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                     pageTitles.add("第" + StringUtil.toChineseNumber(i + 1) + "页");
                 }
                 int currentPage = qrClassResult.getNbAuth().getCurrentPage();
-                if (currentPage <= 0 || currentPage > pages) { // 防止currentPage出现负数
+                if (currentPage <= 0 || currentPage >= pages) { // 防止currentPage出现负数
                     currentPage = 0;
                 }
                 currentPageIndex = currentPage;

@@ -120,6 +120,7 @@ object CameraManager {
             Camera.getCameraInfo(i, info)
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 camera = Camera.open(i)
+                cameraId = i
                 facing = info.facing
                 break
             }
@@ -143,8 +144,8 @@ object CameraManager {
             it.parameters = parameters
 
 
-            setPreviewSize(it, previewWidth, previewHeight)
-            setPictureSize(it, previewWidth, previewHeight)
+            setPreviewSize(it, cameraWidth, cameraHeight)
+            setPictureSize(it, cameraWidth, cameraHeight)
 
 
             // Taken from calculateDisplayOrientation, which must run before this call to have any
@@ -254,6 +255,7 @@ object CameraManager {
     }
 
     private var facing: Int = 0 //0 --> Camera.CameraInfo.CAMERA_FACING_BACK
+    private var cameraId: Int = 0
     private var fps: Int = 0
     private val tag: String = CameraManager::class.java.simpleName
 
@@ -281,7 +283,7 @@ object CameraManager {
         var rotation: Int
         var degrees = 0
         val info = Camera.CameraInfo()
-        Camera.getCameraInfo(facing, info)
+        Camera.getCameraInfo(cameraId, info)
         when (activity.windowManager.defaultDisplay.rotation) {
             Surface.ROTATION_0 -> degrees = 0
             Surface.ROTATION_90 -> degrees = 90

@@ -114,6 +114,9 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
             CameraManager.openCamera(30, previewWidth, previewHeight)
         } catch (e: NoCameraException) {
             ToastUtils.show(context, e.message)
+        } catch (e: RuntimeException) {
+            // Camera.open throws this while another app holds the camera.
+            ToastUtils.show(context, e.message)
         }
     }
 

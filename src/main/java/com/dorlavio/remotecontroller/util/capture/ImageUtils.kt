@@ -100,7 +100,8 @@ object ImageUtils {
                 bitmap, 0, 0,
                 bitmap.width, bitmap.height, matrix, true
             )
-            if (autoRecycle) {
+            // createBitmap may hand back the source itself, which must then stay usable.
+            if (autoRecycle && bmp !== bitmap) {
                 bitmap.recycle()
             }
         } catch (e: OutOfMemoryError) {

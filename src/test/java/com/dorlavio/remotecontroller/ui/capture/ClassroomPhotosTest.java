@@ -31,6 +31,7 @@ import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
 import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;
 import com.dorlavio.remotecontroller.ui.teaching.PicShowActivity;
 import com.dorlavio.remotecontroller.ui.teaching.TeachingActivity;
+import com.dorlavio.remotecontroller.util.capture.CameraManager;
 import com.dorlavio.remotecontroller.view.doodle.DoodleView;
 import com.velvalix.frame.baseui.viewpagerIndicator.viewpager.SViewPager;
 
@@ -84,6 +85,13 @@ public class ClassroomPhotosTest {
     @Implements(Camera.class)
     public static class FrameCamera extends ShadowCamera {
         static byte[] frame;
+        static boolean busy; // another app holds the camera
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         @Override
@@ -348,5 +356,24 @@ public class ClassroomPhotosTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePreviewTakesTheSizeNearestTheViews() throws Exception {
+        CameraManager.INSTANCE.release(); // a camera left open by another test keeps its sizes
+        openCapture(Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get());
+        // the view asks for 320 x 206 (the screen's width by 44% of its height); the camera has 320x240 and 640x480
+        assertEquals(320, CameraManager.INSTANCE.getCamera().getParameters().getPreviewSize().width);
+    }
+
+    @Test
+    public void aCameraHeldByAnotherAppLeavesTheCaptureScreenOpen() throws Exception {
+        CameraManager.INSTANCE.release();
+        FrameCamera.busy = true;
+        try {
+            assertFalse(openCapture(Robolectric.buildActivity(MultiPicsCompareActivity.class).setup().get()).isFinishing());
+        } finally {
+            FrameCamera.busy = false;
+        }
     }
 }

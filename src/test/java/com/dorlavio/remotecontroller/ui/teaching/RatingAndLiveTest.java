@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.ui.ids.ViewIds;
 
@@ -180,5 +181,23 @@ public class RatingAndLiveTest {
         live.get().findViewById(com.dorlavio.remotecontroller.R.id.btn_live_close).performClick();
         live.pause().stop().destroy();
         pcLogs(3021);
+    }
+
+    @Test
+    public void aReusedRowShowsNoScoreForAStudentWithoutOne() throws Exception {
+        clickToolbar(7);
+        EvaluationActivity rating = Robolectric.buildActivity(EvaluationActivity.class, nextStarted(EvaluationActivity.class)).setup().get();
+        RecyclerView grid = rating.findViewById(ViewIds.recyclerview);
+        waitFor("the students", () -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(0);
+        TextView score = row.itemView.findViewById(ViewIds.tv_score);
+        assertEquals("(1)", score.getText().toString());
+        grid.getAdapter().bindViewHolder(row, 1); // the row scrolled away and reused for 学生二, not yet rated
+        assertEquals("", score.getText().toString());
     }
 }
