@@ -39,8 +39,8 @@ public final class LayoutIds {
     public static final int activity_click_tab = 2131361823;
     public static final int activity_slide_base = 2131361830;
     /**
-     * Fixed literal used by SplashDetailsActivity.setContentView. The layout must contain
-     * tv_close, tv_title and wb_content.
+     * Fixed literal used by SplashDetailsActivity.setContentView, pinned to this layout in
+     * res/values/public.xml. The layout must contain tv_close, tv_title and wb_content.
      */
     public static final int activity_splash_details = 2131361832;
     public static final int customprogressdialog = 2131361839;
