@@ -128,6 +128,11 @@ public abstract class NormalBaseWebFragment extends BaseModelFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (webView != null) {
+            // The root view and its container are kept for the next view, so the page leaves it.
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
             webView.destroy();
         }
     }

@@ -109,6 +109,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
         super.onDestroyView();
         if (webView != null) {
             webView.removeAllViews();
+            webContainer.removeView(webView);
             webView.destroy();
             webView = null;
         }

@@ -23,6 +23,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
 import android.webkit.WebResourceRequest;
@@ -334,6 +335,7 @@ public class HomeworkTest {
         activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         assertFalse(shadowOf(fragment.webView).wasDestroyCalled());
+        assertEquals(1, ((ViewGroup) fragment.webView.getParent()).getChildCount());
         assertTrue(shadowOf(fragment.webView).getLastLoadedUrl().startsWith(base + "/p/publish/tabSwitch.do?"));
     }
 
