@@ -725,10 +725,11 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                     pageTitles.add("第" + StringUtil.toChineseNumber(i + 1) + "页");
                 }
                 int currentPage = qrClassResult.getNbAuth().getCurrentPage();
-                if (currentPage <= 0 || currentPage >= pages) { // 防止currentPage出现负数
-                    currentPage = 0;
+                // The class counts its pages from 1; the index counts from 0.
+                if (currentPage <= 0 || currentPage > pages) { // 防止currentPage出现负数
+                    currentPage = 1;
                 }
-                currentPageIndex = currentPage;
+                currentPageIndex = currentPage - 1;
                 subtitleView.setText("第" + StringUtil.toChineseNumber(currentPageIndex + 1) + "页");
             }
             subtitleView.setOnClickListener(new FinishClickListener(this));

@@ -19,16 +19,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.common.JsonUtil;
 import app.storage.cache.CacheManager;
 import app.ui.ids.ViewIds;
 
 import com.dorlavio.remotecontroller.data.bean.QrIpPortBean;
+import com.dorlavio.remotecontroller.data.bean.event.AgreeConEvent;
 import com.dorlavio.remotecontroller.data.bean.event.QrClassResult;
 import com.dorlavio.remotecontroller.data.socket.ClassRoomService;
 import com.dorlavio.remotecontroller.ui.capture.MultiPicsCompareActivity;
 import com.dorlavio.remotecontroller.ui.evaluation.EvaluationActivity;
 import com.dorlavio.remotecontroller.ui.live.LivePushActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -159,6 +162,16 @@ public class TeachingActivityTest {
         click(pages.findViewHolderForAdapterPosition(3).itemView);
         assertEquals("javascript:Reveal.slide(3)", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals("第四页", activity.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void aClassOnItsSecondPageShowsTheSecondPage() throws Exception {
+        QrClassResult onPage2 = JsonUtil.getInstance().fromJson("{\"nbAuth\":{\"loginInfo\":{\"uid\":\"t001\"},"
+                + "\"playerUrl\":\"" + pc.playerUrl() + "\",\"currentPage\":2,\"pages\":5}}", QrClassResult.class);
+        EventBus.getDefault().post(new AgreeConEvent(onPage2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第二页", activity.subtitleView.getText().toString());
+        assertEquals(1, activity.currentPageIndex);
     }
 
     @Test
