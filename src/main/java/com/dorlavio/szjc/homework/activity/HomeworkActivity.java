@@ -42,7 +42,7 @@ public class HomeworkActivity extends HWBaseModelActivity {
         // Initial load, done before any tab exists.
         loadFragment("planning_work");
 
-        tabLayout = (TabLayout) findViewById(ViewIds.tab);
+        tabLayout = findViewById(ViewIds.tab);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabIndicatorHeight(3);
         // Unselected tabs show semi-transparent white and the selected tab shows opaque white.
@@ -92,8 +92,8 @@ public class HomeworkActivity extends HWBaseModelActivity {
 
         // These views are assigned after the listener is attached. That listener only runs on a
         // later selection, once they are set.
-        completeTv = (TextView) findViewById(ViewIds.complete_tv);
-        planningTv = (TextView) findViewById(ViewIds.planning_tv);
+        completeTv = findViewById(ViewIds.complete_tv);
+        planningTv = findViewById(ViewIds.planning_tv);
         // Both text views are hidden but still receive click handlers and colour updates.
         completeTv.setVisibility(View.GONE);
         planningTv.setVisibility(View.GONE);

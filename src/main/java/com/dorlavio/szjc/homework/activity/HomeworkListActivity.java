@@ -41,8 +41,8 @@ public class HomeworkListActivity extends HWNormalBaseWebActivity {
         String url = getIntent().getStringExtra("url");
         loadFragment(url);
 
-        answerTv = (TextView) findViewById(ViewIds.answer_tv);
-        planningTv = (TextView) findViewById(ViewIds.planning_tv);
+        answerTv = findViewById(ViewIds.answer_tv);
+        planningTv = findViewById(ViewIds.planning_tv);
         // answerTv is hidden and its click handler is empty.
         answerTv.setVisibility(View.GONE);
 

@@ -43,7 +43,7 @@ public class WrongQuestionActivity extends HWBaseModelActivity {
         // Initial load, done before the tab exists.
         loadFragment("planning_work");
 
-        tabLayout = (TabLayout) findViewById(ViewIds.tab);
+        tabLayout = findViewById(ViewIds.tab);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabIndicatorHeight(3);
         tabLayout.setTabTextColors(Color.parseColor("#90ffffff"), Color.parseColor("#ffffff"));
@@ -78,8 +78,8 @@ public class WrongQuestionActivity extends HWBaseModelActivity {
 
         // These views are assigned after the listener is attached. That listener only runs on a
         // later selection, once they are set.
-        completeTv = (TextView) findViewById(ViewIds.complete_tv);
-        planningTv = (TextView) findViewById(ViewIds.planning_tv);
+        completeTv = findViewById(ViewIds.complete_tv);
+        planningTv = findViewById(ViewIds.planning_tv);
         completeTv.setVisibility(View.GONE);
         planningTv.setVisibility(View.GONE);
 

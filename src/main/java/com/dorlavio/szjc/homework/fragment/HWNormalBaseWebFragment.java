@@ -137,7 +137,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
     }
 
     protected void initWebView() {
-        webContainer = (RelativeLayout) findView(ViewIds.root_container_myweb);
+        webContainer = findView(ViewIds.root_container_myweb);
 
         if (webView != null) {
             return;

@@ -67,7 +67,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
             String action = cmd.getAction();
             switch (action) {
                 case HWCmdType.ACTION_TOPIC_ANSWER_UPLOAD:
-                    ((HWWebPresenter) getPresenter()).uploadTopicAnswer(cmd);
+                    getPresenter().uploadTopicAnswer(cmd);
                     break;
                 case HWCmdType.ACTION_NAVIGATIION_ITEM_CTRL:
                     handleNavigation(cmd);
@@ -136,7 +136,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
                     Uri fileUri = ImageHelper.getUriForFile(activity2, cameraFile);
                     Bitmap bitmap = ImageHelper.decodeBitmap(fileUri, getActivity());
 
-                    ((HWWebPresenter) getPresenter()).uploadImage(bitmap);
+                    getPresenter().uploadImage(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -162,7 +162,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new PermissionResultConsumer(this));
         try {
-            ((HWWebPresenter) getPresenter()).onCreate(savedInstanceState);
+            getPresenter().onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,9 +21,9 @@ public class HWErrorView extends BaseTitleView {
         super(context);
         // Looks up the views on the base view, so the layout from createView must already be
         // inflated.
-        imageView = (ImageView) getView().findViewById(ViewIds.view_error_imageView);
-        messageText = (TextView) getView().findViewById(ViewIds.view_error_txt);
-        retryButton = (ImageView) getView().findViewById(ViewIds.view_error_btn_retry);
+        imageView = getView().findViewById(ViewIds.view_error_imageView);
+        messageText = getView().findViewById(ViewIds.view_error_txt);
+        retryButton = getView().findViewById(ViewIds.view_error_btn_retry);
         // The error image is handed to the base class as its left icon.
         setLeftIcon(imageView);
     }

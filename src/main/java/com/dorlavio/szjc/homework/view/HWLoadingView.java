@@ -25,8 +25,8 @@ public class HWLoadingView extends BaseFooterView {
     public View createView(LayoutInflater inflater) {
         // rootView is assigned only here, so hide() relies on createView having run.
         rootView = inflater.inflate(LayoutIds.hw_loading_view_layout, null);
-        tipsText = (TextView) rootView.findViewById(ViewIds.tv_tips);
-        progressBar = (ProgressBar) rootView.findViewById(ViewIds.pb_load);
+        tipsText = rootView.findViewById(ViewIds.tv_tips);
+        progressBar = rootView.findViewById(ViewIds.pb_load);
         return rootView;
     }
 

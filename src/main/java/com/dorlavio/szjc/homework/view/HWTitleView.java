@@ -24,13 +24,13 @@ public class HWTitleView extends BaseContentView implements View.OnClickListener
 
     public HWTitleView(Context context) {
         super(context);
-        backButton = (Button) getView().findViewById(ViewIds.view_title_back);
-        titleView = (TextView) getView().findViewById(ViewIds.view_title_text_view);
-        rightButton = (Button) getView().findViewById(ViewIds.view_title_right);
-        pointTip = (TextView) getView().findViewById(ViewIds.view_title_point);
-        addButton = (TextView) getView().findViewById(ViewIds.view_title_add);
-        messageIcon = (ImageView) getView().findViewById(ViewIds.point_message);
-        scanIcon = (ImageView) getView().findViewById(ViewIds.scan_res);
+        backButton = getView().findViewById(ViewIds.view_title_back);
+        titleView = getView().findViewById(ViewIds.view_title_text_view);
+        rightButton = getView().findViewById(ViewIds.view_title_right);
+        pointTip = getView().findViewById(ViewIds.view_title_point);
+        addButton = getView().findViewById(ViewIds.view_title_add);
+        messageIcon = getView().findViewById(ViewIds.point_message);
+        scanIcon = getView().findViewById(ViewIds.scan_res);
         divider = getView().findViewById(ViewIds.line);
         // Base class fields are pointed at these views so inherited title, back and right handling
         // act on this layout.

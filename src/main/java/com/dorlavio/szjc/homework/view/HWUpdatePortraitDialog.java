@@ -68,7 +68,7 @@ public class HWUpdatePortraitDialog extends AlertDialog {
         cameraButton = findViewById(ViewIds.open_camera);
         View pictureButton = findViewById(ViewIds.open_picture);
         View cancelButton = findViewById(ViewIds.cancel);
-        TextView titleText = (TextView) findViewById(ViewIds.title);
+        TextView titleText = findViewById(ViewIds.title);
         // With a null title the text from the layout stays.
         if (title != null) {
             titleText.setText(title);
