@@ -37,7 +37,7 @@ public class HomeworkFragment extends HWWrapBaseWebFragment<HWWebPresenter> {
     HWNavigationItem navigationItem = null;
 
     @Override
-    protected void onPageTitle(WebView view2, String title) {
+    protected void onPageTitle(WebView view, String title) {
 
     }
 

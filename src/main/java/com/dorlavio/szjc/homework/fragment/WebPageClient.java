@@ -23,8 +23,8 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView view2, String url) {
-        super.onPageFinished(view2, url);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         fragment.cookieUrl = url;
         fragment.getCookies();
         // The refresh layout can be absent, so it is only touched when set.
@@ -35,40 +35,40 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView view2, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // These URLs skip both the superclass callback and onInvisible.
         if (url.endsWith("/p/user/userUpdate")) {
             return;
         }
-        super.onPageStarted(view2, url, favicon);
+        super.onPageStarted(view, url, favicon);
         fragment.onInvisible();
     }
 
     @Override
-    public void onReceivedError(WebView view2, int errorCode, String description, String failingUrl) {
-        super.onReceivedError(view2, errorCode, description, failingUrl);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
         // Swapping in about:blank replaces the failed page before the error view is shown.
         fragment.webView.loadUrl("about:blank");
         fragment.onVisible();
     }
 
     @Override
-    public void onReceivedSslError(WebView view2, SslErrorHandler handler, SslError error) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Refuse pages whose certificate fails validation
         handler.cancel();
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view2, String url) {
-        return super.shouldInterceptRequest(view2, url);
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return super.shouldInterceptRequest(view, url);
     }
 
     @Override
-    public boolean shouldOverrideKeyEvent(WebView view2, KeyEvent keyEvent) {
+    public boolean shouldOverrideKeyEvent(WebView view, KeyEvent keyEvent) {
         // Enter is always handed to the page, for example to submit form input.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
             return false;
-        else return super.shouldOverrideKeyEvent(view2, keyEvent);
+        else return super.shouldOverrideKeyEvent(view, keyEvent);
     }
 
 
@@ -77,11 +77,11 @@ class WebPageClient extends WebViewClient {
      * loadUrl was already called.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view2, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i(fragment.logTag, url);
         fragment.cookieUrl = url;
         HWNormalBaseWebFragment.syncCookies(fragment.cookieUrl);
-        view2.loadUrl(url);
+        view.loadUrl(url);
         return true;
     }
 
@@ -92,7 +92,7 @@ class WebPageClient extends WebViewClient {
      */
     @TargetApi(24)
     @Override
-    public void onReceivedError(WebView view2, WebResourceRequest request, WebResourceError error) {
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (request.isForMainFrame()) {
             fragment.webView.loadUrl("about:blank");
             fragment.onVisible();
@@ -101,10 +101,10 @@ class WebPageClient extends WebViewClient {
 
     @TargetApi(24)
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view2, WebResourceRequest request) {
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         fragment.cookieUrl = request.getUrl().toString();
         HWNormalBaseWebFragment.syncCookies(fragment.cookieUrl);
-        view2.loadUrl(request.getUrl().toString());
+        view.loadUrl(request.getUrl().toString());
         return true;
     }
 }

@@ -29,7 +29,7 @@ public class WrongQuestionFragment extends HWWrapBaseWebFragment<HWWebPresenter>
     private HWNavigationItem navigationItem = null;
 
     @Override
-    protected void onPageTitle(WebView view2, String title) {
+    protected void onPageTitle(WebView view, String title) {
 
     }
 
