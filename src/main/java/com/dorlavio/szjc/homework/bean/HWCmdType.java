@@ -16,5 +16,5 @@ public @interface HWCmdType {
     /**
      * 控制导航栏显隐
      */
-    String ACTION_NAVIGATIION_ITEM_CTRL = "NavigaitonItemCtrl";
+    String ACTION_NAVIGATION_ITEM_CTRL = "NavigaitonItemCtrl";
 }

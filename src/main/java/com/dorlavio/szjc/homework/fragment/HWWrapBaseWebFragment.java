@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HWNormalBaseWebFragment<P> {
 
-    File cameraFile;
+    File cropFile;
     protected File imageFile;
-    private Uri imageUri;
-    private String logTag2 = "HWWrapBaseWebFragment";
+    private Uri cropUri;
+    private String wrapLogTag = "HWWrapBaseWebFragment";
 
     int cropWidth = 480;
     int cropHeight = 480;
@@ -57,7 +57,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UploadFinishEvent(UploadResultEvent event){
+    public void onUploadFinished(UploadResultEvent event){
         callbackUpload(event.getUrl());
     }
 
@@ -69,7 +69,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
                 case HWCmdType.ACTION_TOPIC_ANSWER_UPLOAD:
                     getPresenter().uploadTopicAnswer(cmd);
                     break;
-                case HWCmdType.ACTION_NAVIGATIION_ITEM_CTRL:
+                case HWCmdType.ACTION_NAVIGATION_ITEM_CTRL:
                     handleNavigation(cmd);
                     break;
                 case HWCmdType.ACTION_LOGIN_OUT:
@@ -112,20 +112,20 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
             if (data == null) {
                 return;
             }
-            cameraFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-            imageUri = Uri.fromFile(cameraFile);
+            cropFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+            cropUri = Uri.fromFile(cropFile);
             Uri newUri = Uri.parse(ImageHelper.getPath(getActivity(), data.getData()));
             Uri fileUri = ImageHelper.getUriForFile(activity2, new File(newUri.getPath()));
-            ImageHelper.cropImage(this, fileUri, this.imageUri,
+            ImageHelper.cropImage(this, fileUri, this.cropUri,
                     2,
                     2, cropWidth, cropHeight,
                     2);
         } else if (requestCode == 3) {
-            cameraFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-            imageUri = Uri.fromFile(cameraFile);
+            cropFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+            cropUri = Uri.fromFile(cropFile);
             if (imageFile != null && imageFile.exists()) {
                 Uri fileUri = ImageHelper.getUriForFile(activity2, imageFile);
-                ImageHelper.cropImage(this, fileUri, this.imageUri,
+                ImageHelper.cropImage(this, fileUri, this.cropUri,
                         1,
                         1, cropWidth, cropHeight,
                         2);
@@ -133,7 +133,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
         } else if (requestCode == 2) {
             if (data != null) {
                 try {
-                    Uri fileUri = ImageHelper.getUriForFile(activity2, cameraFile);
+                    Uri fileUri = ImageHelper.getUriForFile(activity2, cropFile);
                     Bitmap bitmap = ImageHelper.decodeBitmap(fileUri, getActivity());
 
                     getPresenter().uploadImage(bitmap);
@@ -170,9 +170,9 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
 
     public void handleNavigation(HWCmd hwCmd) {
         try {
-            String jsons = hwCmd.getJsonObject().toString();
+            String navigationJson = hwCmd.getJsonObject().toString();
             Gson gson = new Gson();
-            HWNavigationItem navigationItem = gson.fromJson(jsons, HWNavigationItem.class);
+            HWNavigationItem navigationItem = gson.fromJson(navigationJson, HWNavigationItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
