@@ -120,8 +120,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(BaseApplication.context);
         }
-        String cookies = CookieManager.getInstance().getCookie(cookieUrl);
-        return cookies;
+        return CookieManager.getInstance().getCookie(cookieUrl);
     }
 
     public String getLoadAction() {
@@ -180,9 +179,9 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
             }
 
             // 优先使用已保存的cookie列表
-            List<Cookie> jCookieList = StorageConfig.getInstance().getCookies();
-            if (jCookieList != null && jCookieList.size() > 0) {
-                for (Cookie c : jCookieList) {
+            List<Cookie> cookieList = StorageConfig.getInstance().getCookies();
+            if (cookieList != null && cookieList.size() > 0) {
+                for (Cookie c : cookieList) {
                     cookieManager.setCookie(url, c.toString());
                 }
             } else {

@@ -156,7 +156,6 @@ public class HWRequestUrlBuilder extends BaseRequestBuilder {
     }
 
     public String buildFullUrl(RequestType request) {
-        HWRequestUrl hwRequestUrl = (HWRequestUrl) request;
         StringBuilder builder = new StringBuilder();
         builder.append(getBaseUrl(request));
         builder.append(getPath(request));
