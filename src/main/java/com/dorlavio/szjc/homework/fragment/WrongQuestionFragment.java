@@ -103,9 +103,9 @@ public class WrongQuestionFragment extends HWWrapBaseWebFragment<HWWebPresenter>
     public void openHomeworkList(HWCmd cmd) {
         String urlJson = cmd.getJsonObject().toString();
         Gson gson = new Gson();
-        HWActionUrl url = gson.fromJson(urlJson, HWActionUrl.class);
+        HWActionUrl actionUrl = gson.fromJson(urlJson, HWActionUrl.class);
         Intent intent = new Intent(getContext(), HomeworkListActivity.class);
-        intent.putExtra("url", StorageConfig.baseUrl + url.getUrl());
+        intent.putExtra("url", StorageConfig.baseUrl + actionUrl.getUrl());
         getActivity().startActivity(intent);
     }
 
