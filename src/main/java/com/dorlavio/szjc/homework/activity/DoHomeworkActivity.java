@@ -66,9 +66,9 @@ public class DoHomeworkActivity extends HWNormalBaseWebActivity {
         args.putString("url", url);
         args.putBoolean("is_title", true);
         homeworkFragment.setArguments(args);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(ViewIds.fragment_container_launcher, homeworkFragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ViewIds.fragment_container_launcher, homeworkFragment);
+        transaction.commit();
     }
 
     @Override

@@ -137,9 +137,9 @@ public class HomeworkActivity extends HWBaseModelActivity {
         args.putString("load_action", loadAction);
         args.putBoolean("is_title", false);
         homeworkFragment.setArguments(args);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(ViewIds.fragment_container_launcher, homeworkFragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ViewIds.fragment_container_launcher, homeworkFragment);
+        transaction.commit();
     }
 
     @Override

@@ -96,9 +96,9 @@ public class WrongQuestionActivity extends HWBaseModelActivity {
         args.putString("load_action", loadAction);
         args.putBoolean("is_title", false);
         wrongQuestionFragment.setArguments(args);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(ViewIds.fragment_container_launcher, wrongQuestionFragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ViewIds.fragment_container_launcher, wrongQuestionFragment);
+        transaction.commit();
     }
 
     @Override
