@@ -87,13 +87,13 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
     /**
      * 回调，上传成功
      *
-     * @param avatar 网络地址
+     * @param uploadedUrl 网络地址
      */
-    protected void callbackUpload(String avatar) {
-        if (avatar != null) {
-            String url = avatar;
-            if (avatar.contains("//")) {
-                url = avatar.replaceAll("(?<!:)//+", "/");
+    protected void callbackUpload(String uploadedUrl) {
+        if (uploadedUrl != null) {
+            String url = uploadedUrl;
+            if (uploadedUrl.contains("//")) {
+                url = uploadedUrl.replaceAll("(?<!:)//+", "/");
             }
             try {
                 url = "javascript:callBackTopicAnswerUpload(" + JSONObject.quote(url) + ")";
