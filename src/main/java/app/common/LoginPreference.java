@@ -84,7 +84,7 @@ public class LoginPreference {
      * An empty hostName gives "". A missing device list or one with only null entries also gives
      * "", because nothing is appended.
      */
-    public String getDownloadUrl2(Context mContext, String hostName) {
+    public String getDownloadUrl(Context context, String hostName) {
         if (TextUtils2.isEmpty(hostName)) {
             return "";
         }
@@ -132,9 +132,9 @@ public class LoginPreference {
                             fileName = subAssetsUrl;
 
                         }
-                        String baseUrl = AppConfig.getInstance().getBaseUrl(mContext);
+                        String baseUrl = AppConfig.getInstance().getBaseUrl(context);
                         builder.append(baseUrl);
-                        builder.append(AppConfig.getInstance().getSubProject(mContext) + "p/rss/urlSignature.do");
+                        builder.append(AppConfig.getInstance().getSubProject(context) + "p/rss/urlSignature.do");
                         builder.append("?devId=");
                         builder.append(deviceEntity.getId());
                         builder.append("&signType=1");

@@ -25,6 +25,6 @@ public class LoginPreferenceTest {
                 + "\"bucketAcl\":\"private\",\"BUCKET\":\"b\",\"endPoint\":\"oss.example\"}]]}");
         AppConfig.getInstance().setBaseUrl(context, "http://web.example").setSubProject(context, "/jxw-web/");
         assertEquals("http://web.example/jxw-web/p/rss/urlSignature.do?devId=10002&signType=1&fileName=photo/s1.png",
-                LoginPreference.getInstance().getDownloadUrl2(context, "/photo/s1.png"));
+                LoginPreference.getInstance().getDownloadUrl(context, "/photo/s1.png"));
     }
 }

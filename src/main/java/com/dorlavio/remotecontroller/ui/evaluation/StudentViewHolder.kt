@@ -62,7 +62,7 @@ class StudentViewHolder(
         // either value is empty.
         if (StringUtil.isNotEmpty(info.photo)) {
             val photoUrl: String? =
-                LoginPreference.getInstance().getDownloadUrl2(
+                LoginPreference.getInstance().getDownloadUrl(
                     context,
                     info.photo
                 )
