@@ -126,7 +126,7 @@ public class AppConfig {
     /**
      * A null context gives "" instead of an exception.
      */
-    public String getAssessToken(Context context) {
+    public String getAccessToken(Context context) {
         if (context != null) {
             return PrefsUtils.getString2(context, "RCAppPref_ASSESS_TOKEN", "");
         } else {
@@ -137,7 +137,7 @@ public class AppConfig {
     /**
      * A null, blank or "null" token is ignored, so the stored token is kept rather than cleared.
      */
-    public void setAssessToken(Context context, String token) {
+    public void setAccessToken(Context context, String token) {
         if (context != null && StringUtil.isNotEmpty(token)) {
             PrefsUtils.putString2(context, "RCAppPref_ASSESS_TOKEN", token);
         }

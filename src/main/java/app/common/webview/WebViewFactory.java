@@ -104,7 +104,7 @@ public class WebViewFactory {
             Logger.i(TAG, "cookieValue0 : " + cookieValue);
             cookieManager.setCookie(url, cookieValue);
 
-            cookieValue = "pep_accesstoken=" + AppConfig.getInstance().getAssessToken(context) + ";Max-Age=3600;domain=" + domain + ";path=/";
+            cookieValue = "pep_accesstoken=" + AppConfig.getInstance().getAccessToken(context) + ";Max-Age=3600;domain=" + domain + ";path=/";
             Logger.i(TAG, "cookieValue5 : pep_accesstoken set for domain " + domain);
             cookieManager.setCookie(url, cookieValue);
 

@@ -21,7 +21,7 @@ class TokenRequestCallback(private val presenter: GuideScannerPresenter) : Reque
             // Only result code 110 counts as success. The token and user id are then stored, and
             // the early return skips the error dialog.
             if (assessTokenInfo._APP_RESULT_OPT_CODE == 110) {
-                AppConfig.getInstance().setAssessToken(viewOf(presenter).applicationContext, assessTokenInfo.accesstoken)
+                AppConfig.getInstance().setAccessToken(viewOf(presenter).applicationContext, assessTokenInfo.accesstoken)
                 AppConfig.getInstance().setUserId(viewOf(presenter).applicationContext, assessTokenInfo.userid)
                 return
             } else {

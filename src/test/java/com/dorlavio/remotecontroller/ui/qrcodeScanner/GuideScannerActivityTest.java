@@ -99,7 +99,7 @@ public class GuideScannerActivityTest {
         signIn();
         GuideScannerActivity guide = Robolectric.buildActivity(GuideScannerActivity.class).setup().get();
 
-        waitFor("the token", () -> !TextUtils.isEmpty(AppConfig.getInstance().getAssessToken(app)));
+        waitFor("the token", () -> !TextUtils.isEmpty(AppConfig.getInstance().getAccessToken(app)));
         assertEquals("u1001", AppConfig.getInstance().getUserId(app));
         assertEquals("file:///android_asset/scanner_guide.html",
                 shadowOf((android.webkit.WebView) guide.webViewContainer.getChildAt(0)).getLastLoadedUrl());
@@ -122,7 +122,7 @@ public class GuideScannerActivityTest {
 
         signIn();
         guide.loadErrorDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // retry
-        waitFor("the token", () -> !TextUtils.isEmpty(AppConfig.getInstance().getAssessToken(app)));
+        waitFor("the token", () -> !TextUtils.isEmpty(AppConfig.getInstance().getAccessToken(app)));
         assertEquals("u1001", AppConfig.getInstance().getUserId(app));
     }
 
