@@ -1,6 +1,6 @@
 package app.res;
 
-public final class BreakpointStore {
+public final class DrawableIds {
 	public static final int hw_back = 2131492873;
 	/**
 	 * Blank final set in the static block, so callers read it at run time.
