@@ -17,7 +17,7 @@ import lib.frame.common.debug.log.Logger;
  */
 public class LoggingWebChromeClient extends WebChromeClient {
 
-    private static final String TAG = "a";
+    private static final String TAG = "LoggingWebChromeClient";
 
 
     @Override

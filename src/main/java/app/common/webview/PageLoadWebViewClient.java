@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PageLoadWebViewClient extends WebViewClient {
 
-    private static final String TAG = "c";
+    private static final String TAG = "PageLoadWebViewClient";
 
     /**
      * Start times keyed by exact URL; a reload of the same URL overwrites the earlier start.
@@ -84,17 +84,17 @@ public class PageLoadWebViewClient extends WebViewClient {
         try {
             Logger.e(TAG, "onReceivedError : errorCode : " + errorCode + ", description : " + description);
             switch (errorCode) {
-                case -14: // ERROR_FILE_NOT_FOUND
-                case -13: // ERROR_FILE
+                case ERROR_FILE_NOT_FOUND:
+                case ERROR_FILE:
                     Logger.i(TAG, "errCode : " + errorCode);
                     break;
-                case -15: // ERROR_TOO_MANY_REQUESTS
-                case -12: // ERROR_BAD_URL
-                case -10: // ERROR_UNSUPPORTED_SCHEME
-                case -8: // ERROR_TIMEOUT
-                case -7: // ERROR_IO
-                case -6: // ERROR_CONNECT
-                case -2: // ERROR_HOST_LOOKUP
+                case ERROR_TOO_MANY_REQUESTS:
+                case ERROR_BAD_URL:
+                case ERROR_UNSUPPORTED_SCHEME:
+                case ERROR_TIMEOUT:
+                case ERROR_IO:
+                case ERROR_CONNECT:
+                case ERROR_HOST_LOOKUP:
                     Logger.e(TAG, "errorCode : " + errorCode);
                     break;
                 default:
@@ -119,7 +119,7 @@ public class PageLoadWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String url = request.getUrl().toString();
             Logger.d(TAG, "shouldInterceptRequest : " + request.getMethod() + ", request:" + url);
             WebResourceResponse webResourceResponse = getLocalResponse(url);

@@ -12,7 +12,7 @@ import lib.frame.common.debug.log.Logger;
 
 public class WebSettingsConfigurator {
 
-    private static final String TAG = "b";
+    private static final String TAG = "WebSettingsConfigurator";
 
     @SuppressLint("SetJavaScriptEnabled")
     public static void configure(Context context, WebSettings webSettings) {
@@ -53,7 +53,7 @@ public class WebSettingsConfigurator {
         // to fit the screen.
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Every load goes to the network and nothing is served from the HTTP cache.

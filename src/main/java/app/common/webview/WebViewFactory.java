@@ -13,7 +13,7 @@ import lib.frame.common.debug.log.Logger;
 
 public class WebViewFactory {
 
-    public static final String TAG = "d";
+    public static final String TAG = "WebViewFactory";
 
 
     /**
