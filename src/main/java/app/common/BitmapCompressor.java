@@ -89,10 +89,10 @@ public class BitmapCompressor {
     /**
      * 获取图片
      */
-    public Bitmap compress(String url) {
+    public Bitmap compress(String path) {
         
         
-        return decodeScaled(url);
+        return decodeScaled(path);
         
     }
     
@@ -109,15 +109,15 @@ public class BitmapCompressor {
     }
     
     /**
-     * maxSize is used directly as the sample factor. RGB_565 uses 2 bytes per pixel instead of 4.
+     * sampleSize is passed on unchanged as inSampleSize. RGB_565 uses 2 bytes per pixel instead of 4.
      */
-    public static BitmapFactory.Options createOptions(int maxSize) {
+    public static BitmapFactory.Options createOptions(int sampleSize) {
         
         // out of memory
         System.gc();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPurgeable = true;// 储位不足时本地file可以回收
-        options.inSampleSize = maxSize;
+        options.inSampleSize = sampleSize;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         
         return options;

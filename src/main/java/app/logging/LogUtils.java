@@ -169,14 +169,14 @@ public final class LogUtils {
         // The search starts at frame 3, so frames 0-2 are never checked. A run of LogUtils frames,
         // as from the one-argument overloads or logException, is skipped as a whole, so every
         // entry point reports the same callers.
-        int dept = 3;
-        while (dept < arr.length) {
-            String className = arr[dept].getClassName();
+        int depth = 3;
+        while (depth < arr.length) {
+            String className = arr[depth].getClassName();
             if (!className.equals(LogUtils.class.getName())) {
-                return dept - 1;
+                return depth - 1;
             }
 
-            dept++;
+            depth++;
 
         }
 
