@@ -69,7 +69,7 @@ public class AppConfig {
      */
     public String getBaseUrl(Context context) {
         if (StringUtil.isEmpty(baseUrl)) {
-            baseUrl = PrefsUtils.getString2(context, baseUrlKey, "");
+            baseUrl = PrefsUtils.getString(context, baseUrlKey, "");
         }
         return baseUrl;
     }
@@ -80,21 +80,21 @@ public class AppConfig {
      */
     public AppConfig setBaseUrl(Context context, String baseUrl) {
         this.baseUrl = baseUrl;
-        PrefsUtils.putString2(context, baseUrlKey, baseUrl);
+        PrefsUtils.putString(context, baseUrlKey, baseUrl);
         ApiConfig.getInstance().setBaseUrl(baseUrl);
         return this;
     }
 
     public String getSubProject(Context context) {
         if (StringUtil.isEmpty(subProject)) {
-            subProject = PrefsUtils.getString2(context, subProjectKey, "");
+            subProject = PrefsUtils.getString(context, subProjectKey, "");
         }
         return subProject;
     }
 
     public AppConfig setSubProject(Context context, String subProject) {
         this.subProject = subProject;
-        PrefsUtils.putString2(context, subProjectKey, subProject);
+        PrefsUtils.putString(context, subProjectKey, subProject);
         ApiConfig.getInstance().setSubProject(subProject);
         return this;
     }
@@ -105,21 +105,21 @@ public class AppConfig {
      */
     public String getSubLogin(Context context) {
         if (StringUtil.isEmpty(subLogin)) {
-            subLogin = PrefsUtils.getString2(context, subLoginKey, "");
+            subLogin = PrefsUtils.getString(context, subLoginKey, "");
         }
         return subLogin;
     }
 
     public boolean isPadMode(Context context) {
         if (context != null) {
-            return PrefsUtils.getBoolean2(context, "RCAppPref_PAD_MODE", false);
+            return PrefsUtils.getBoolean(context, "RCAppPref_PAD_MODE", false);
         }
         return false;
     }
 
     public AppConfig setPadMode(Context context, boolean isPadMode) {
         if (context != null)
-            PrefsUtils.putBoolean2(context, "RCAppPref_PAD_MODE", isPadMode);
+            PrefsUtils.putBoolean(context, "RCAppPref_PAD_MODE", isPadMode);
         return this;
     }
 
@@ -128,7 +128,7 @@ public class AppConfig {
      */
     public String getAccessToken(Context context) {
         if (context != null) {
-            return PrefsUtils.getString2(context, "RCAppPref_ASSESS_TOKEN", "");
+            return PrefsUtils.getString(context, "RCAppPref_ASSESS_TOKEN", "");
         } else {
             return "";
         }
@@ -139,7 +139,7 @@ public class AppConfig {
      */
     public void setAccessToken(Context context, String token) {
         if (context != null && StringUtil.isNotEmpty(token)) {
-            PrefsUtils.putString2(context, "RCAppPref_ASSESS_TOKEN", token);
+            PrefsUtils.putString(context, "RCAppPref_ASSESS_TOKEN", token);
         }
     }
 
@@ -148,13 +148,13 @@ public class AppConfig {
      */
     public void setUserId(Context context, String userId) {
         if (context != null && StringUtil.isNotEmpty(userId)) {
-            PrefsUtils.putString2(context, "RCAppPref_USER_ID", userId);
+            PrefsUtils.putString(context, "RCAppPref_USER_ID", userId);
         }
     }
 
     public String getUserId(Context context) {
         if (context != null) {
-            return PrefsUtils.getString2(context, "RCAppPref_USER_ID", "");
+            return PrefsUtils.getString(context, "RCAppPref_USER_ID", "");
         } else {
             return "";
         }
@@ -164,11 +164,11 @@ public class AppConfig {
      * Unlike getUserId, the context is passed on without a null check.
      */
     public String getUserName(Context context) {
-        return PrefsUtils.getString2(context, userNameKey, "");
+        return PrefsUtils.getString(context, userNameKey, "");
     }
 
     public void setUserName(Context context, String userName) {
-        PrefsUtils.putString2(context, userNameKey, userName);
+        PrefsUtils.putString(context, userNameKey, userName);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AppConfig {
             }
             HttpUrl httpUrl = HttpUrl.parse(getBaseUrl(context) + getSubProject(context) + getSubLogin(context));
             // Stored format is one cookie per line, as written by setCookies.
-            List<String> cookies = StringUtil.split(PrefsUtils.getString2(context, loginCookieKey, ""), "\n");
+            List<String> cookies = StringUtil.split(PrefsUtils.getString(context, loginCookieKey, ""), "\n");
 
             if (cookies != null && cookies.size() != 0) {
                 this.cookies = new ArrayList<>();
@@ -231,7 +231,7 @@ public class AppConfig {
 
     /** The stored cookie text, one cookie per line. */
     public String getCookieString(Context context) {
-        return PrefsUtils.getString2(context, loginCookieKey, "");
+        return PrefsUtils.getString(context, loginCookieKey, "");
     }
 
     /**
@@ -245,7 +245,7 @@ public class AppConfig {
             sb.append(cookie.toString());
             sb.append("\n");
         }
-        PrefsUtils.putString2(context, loginCookieKey, sb.toString());
+        PrefsUtils.putString(context, loginCookieKey, sb.toString());
         return this;
     }
 

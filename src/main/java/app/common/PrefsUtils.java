@@ -8,23 +8,23 @@ import android.content.SharedPreferences;
  * write finishes.
  */
 public class PrefsUtils {
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
         // Throws ClassCastException if the key was stored with a different type.
         return preferences.getBoolean(key, defValue);
     }
     
-    public static void putBoolean2(Context context, String name, boolean value) {
+    public static void putBoolean(Context context, String name, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
         preferences.edit().putBoolean(name, value).commit();
     }
     
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
         return preferences.getString(key, defValue);
     }
 
-    public static void putString2(Context context, String name, String value) {
+    public static void putString(Context context, String name, String value) {
         SharedPreferences preferences = context.getSharedPreferences("renjiaopep", Context.MODE_PRIVATE);
         preferences.edit().putString(name, value).commit();
     }

@@ -27,14 +27,14 @@ class MultiPicsComparePresenter : BasePresenter<MultiPicsCompareActivity>() {
     ) {
         Logger.log(tag, "index : $index ,  imgPath : $imgPath")
         if (index != null && index == 0) {
-            PrefsUtils.putString2(context, "FIRST_IMG", imgPath)
+            PrefsUtils.putString(context, "FIRST_IMG", imgPath)
             imgPaths.add(imgPath!!)
             compareVisible.value = showCompare
         } else if (index != null && index == 1) {
-            PrefsUtils.putString2(context, "SECOND_IMG", imgPath)
+            PrefsUtils.putString(context, "SECOND_IMG", imgPath)
             // The stored first image is added ahead of the second only when it is non-empty.
             // imgPaths is never cleared, so repeated calls keep appending.
-            val firstImg = PrefsUtils.getString2(context, "FIRST_IMG", "")
+            val firstImg = PrefsUtils.getString(context, "FIRST_IMG", "")
             if (!TextUtils.isEmpty(firstImg)) imgPaths.add(firstImg)
             imgPaths.add(imgPath!!)
             compareVisible.value = false

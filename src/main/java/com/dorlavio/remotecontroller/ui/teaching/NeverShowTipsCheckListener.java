@@ -18,8 +18,8 @@ class NeverShowTipsCheckListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both branches write isChecked, so the preference always matches the box.
         if (isChecked)
-            PrefsUtils.putBoolean2(activity.getApplicationContext(), "neverShowHighlightTips", true);
+            PrefsUtils.putBoolean(activity.getApplicationContext(), "neverShowHighlightTips", true);
         else
-            PrefsUtils.putBoolean2(activity.getApplicationContext(), "neverShowHighlightTips", false);
+            PrefsUtils.putBoolean(activity.getApplicationContext(), "neverShowHighlightTips", false);
     }
 }

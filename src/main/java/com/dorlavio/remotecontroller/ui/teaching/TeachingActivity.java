@@ -474,7 +474,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     }
 
     final void showHighlightTipsDialog() {
-        if (PrefsUtils.getBoolean2(getApplicationContext(), "neverShowHighlightTips", false)) {
+        if (PrefsUtils.getBoolean(getApplicationContext(), "neverShowHighlightTips", false)) {
             return;
         }
         if (highlightTipsDialog == null) {
@@ -848,8 +848,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
      */
     void handleDestroy2(boolean sync) {
         Logger.i(TAG, "handleDestroy() called at : " + System.currentTimeMillis());
-        PrefsUtils.putString2(getApplicationContext(), "FIRST_IMG", "");
-        PrefsUtils.putString2(getApplicationContext(), "SECOND_IMG", "");
+        PrefsUtils.putString(getApplicationContext(), "FIRST_IMG", "");
+        PrefsUtils.putString(getApplicationContext(), "SECOND_IMG", "");
         if (webView != null) WebViewFactory.destroyWebView(webView);
         // 要判断是否是同一班级
         boolean isSameClassWithTeacher = false;
