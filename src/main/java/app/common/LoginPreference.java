@@ -49,9 +49,7 @@ public class LoginPreference {
         // each call.
         String json = CacheManager.getInstance().getCache().getString("Login");
         if (!TextUtils2.isEmpty(json)) {
-            Gson gson = new Gson();
-            LoginInfo loginInfo = gson.fromJson(json, LoginInfo.class);
-            return loginInfo;
+            return new Gson().fromJson(json, LoginInfo.class);
 
         }
         return null;
