@@ -66,49 +66,49 @@ public class StringUtil {
      */
     public static String toChineseNumber(int num) {
         if (num < 0 || num >= 1000) return "";
-        int tenths = 0;
+        int tens = 0;
         int ones = 0;
-        int hundreds1 = 0;
-        int tenths1 = 0;
+        int hundreds = 0;
+        int belowHundred = 0;
         if (num >= 100){
-            hundreds1 = num/100;
-            tenths1 = num % 100;
+            hundreds = num/100;
+            belowHundred = num % 100;
         } else {
-            tenths1 = num;
+            belowHundred = num;
         }
-        if (tenths1 >=10) {
-            tenths = tenths1 / 10;
-            ones = tenths1 % 10;
+        if (belowHundred >=10) {
+            tens = belowHundred / 10;
+            ones = belowHundred % 10;
         } else {
-            ones = tenths1;
+            ones = belowHundred;
         }
 
         // Indexes 0 to 9 are the digits, 10 is 十 and 11 is 百.
         String cnList = "零一二三四五六七八九十百";
 
         StringBuilder sb = new StringBuilder();
-        if (hundreds1 >0) {
-            sb.append(cnList.charAt(hundreds1));
+        if (hundreds >0) {
+            sb.append(cnList.charAt(hundreds));
             sb.append(cnList.charAt(11));
         }
-        if (tenths >1) {
-            sb.append(cnList.charAt(tenths));
+        if (tens >1) {
+            sb.append(cnList.charAt(tens));
             sb.append(cnList.charAt(10));
-        } else if (tenths ==1) {
-            if (hundreds1>=1) {
+        } else if (tens ==1) {
+            if (hundreds>=1) {
                 sb.append(cnList.charAt(1));
                 sb.append(cnList.charAt(10));
             } else {
                 sb.append(cnList.charAt(10));
             }
         } else {
-            if (hundreds1 >=1 && ones >=1) sb.append(cnList.charAt(0));
+            if (hundreds >=1 && ones >=1) sb.append(cnList.charAt(0));
         }
 
         if (ones>0) {
             sb.append(cnList.charAt(ones));
         }else {
-            if (hundreds1==0 && tenths==0) {
+            if (hundreds==0 && tens==0) {
                 sb.append(cnList.charAt(0));
             }
         }
