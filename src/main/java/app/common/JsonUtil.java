@@ -2,7 +2,7 @@ package app.common;
 
 import com.google.gson.Gson;
 
-/** The one JSON helper of the tree (also called JsonHelper, BreakpointStore, DataParser and JsonParser): Gson underneath. */
+/** Objects to JSON and back, with Gson underneath. */
 public final class JsonUtil {
 
     private static final JsonUtil INSTANCE = new JsonUtil();
@@ -24,7 +24,7 @@ public final class JsonUtil {
         return gson.fromJson(json, type);
     }
 
-    /** fromJson under the name the DataParser/JsonParser callers use. */
+    /** fromJson under the name some callers use. */
     public <T> T parse(String json, Class<T> type) {
         return fromJson(json, type);
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 /**
- * The one DeviceUtils.getDeviceId of the tree: the ANDROID_ID, or when the device has none a
+ * The device's id: the ANDROID_ID, or when the device has none a
  * random id made once and kept in the "device" preferences.
  */
 public final class DeviceUtils {

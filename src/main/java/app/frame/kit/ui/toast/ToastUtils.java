@@ -3,7 +3,7 @@ package app.frame.kit.ui.toast;
 import android.content.Context;
 import android.widget.Toast;
 
-/** The one ToastUtils of the tree: a short toast. */
+/** Shows a short toast. */
 public final class ToastUtils {
 
     private ToastUtils() {

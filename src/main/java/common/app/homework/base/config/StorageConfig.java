@@ -12,7 +12,7 @@ import lib.frame.common.debug.log.Logger;
 import okhttp3.Cookie;
 
 /**
- * The one StorageConfig of the tree: the web root (set by AppPaths.setRootPath), the homework
+ * Homework storage settings: the web root (set by AppPaths.setRootPath), the homework
  * base url, and the login state that AppConfig keeps.
  */
 public final class StorageConfig {

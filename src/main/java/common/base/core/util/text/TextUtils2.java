@@ -3,7 +3,7 @@ package common.base.core.util.text;
 import app.common.StringUtil;
 
 /**
- * The one TextUtils2 / StringUtils of the tree: isEmpty(String) is {@link StringUtil#isEmpty};
+ * Emptiness checks: isEmpty(String) is {@link StringUtil#isEmpty};
  * an array is empty when null or of length 0.
  */
 public final class TextUtils2 extends StringUtil {

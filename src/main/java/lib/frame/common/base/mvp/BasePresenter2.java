@@ -1,7 +1,7 @@
 package lib.frame.common.base.mvp;
 
 /**
- * The one presenter base of the tree: holds the view it is attached to; getView() is null before
+ * The presenter base: holds the view it is attached to; getView() is null before
  * attachView and after detachView.
  */
 public class BasePresenter2<V> {

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.logging.LogUtils;
 
 /**
- * The one Logger of the tree (the framework's and the app's calls under their several names).
+ * The log of the app and the framework, under each method name their calls use.
  * Printing is done by {@link LogUtils}; each line is also handed to the added reporters.
  */
 public final class Logger {
