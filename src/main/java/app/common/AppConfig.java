@@ -175,9 +175,9 @@ public class AppConfig {
      * Returns null when nothing is cached under "Login"; Gson parse errors are not caught here.
      */
     public LoginInfo getLoginInfo() {
-        String s = CacheManager.getInstance().getCache().getString("Login");
-        if (!TextUtils2.isEmpty(s)) {
-            return new Gson().fromJson(s, LoginInfo.class);
+        String json = CacheManager.getInstance().getCache().getString("Login");
+        if (!TextUtils2.isEmpty(json)) {
+            return new Gson().fromJson(json, LoginInfo.class);
         }
         return null;
     }

@@ -67,12 +67,12 @@ public class AppUtils {
                 Logger.error("AppUtils", "getImgPathFromGallery -> cursor is null");
                 return null;
             }
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index == -1 || !cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex == -1 || !cursor.moveToFirst()) {
                 Logger.error("AppUtils", "getImgPathFromGallery -> no DATA column or no row");
                 return null;
             }
-            return cursor.getString(column_index);
+            return cursor.getString(columnIndex);
         } catch (FileNotFoundException e) {
             Logger.debug("AppUtils", e.getMessage());
             

@@ -38,16 +38,16 @@ public class TimeUtils {
             minute %= 60;
         }
         
-        StringBuilder mFormatBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (minute < 10) {
-            mFormatBuilder.append("0");
+            builder.append("0");
         }
-        mFormatBuilder.append(minute).append(":");
+        builder.append(minute).append(":");
         if (second < 10) {
-            mFormatBuilder.append("0");
+            builder.append("0");
         }
-        mFormatBuilder.append(second);
+        builder.append(second);
         
-        return mFormatBuilder.toString();
+        return builder.toString();
     }
 }

@@ -97,15 +97,15 @@ public final class LogUtils {
         // A null exception throws NullPointerException here.
         exception.printStackTrace(pw);
 
-        String string = sw.toString();
+        String trace = sw.toString();
         // Above 131071 chars the text is cut to 131047 and the 24-char marker appended, giving
         // exactly 131071.
-        if (string.length() > 1024 * 128 - 1) {
-            string = string.substring(0, 1024 * 128 - 25) + " [stack trace too large]";
+        if (trace.length() > 1024 * 128 - 1) {
+            trace = trace.substring(0, 1024 * 128 - 25) + " [stack trace too large]";
         }
 
         pw.close();
-        return string;
+        return trace;
     }
 
     /**
