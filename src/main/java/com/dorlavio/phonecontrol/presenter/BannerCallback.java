@@ -3,7 +3,6 @@ package com.dorlavio.phonecontrol.presenter;
 import com.google.gson.Gson;
 import com.dorlavio.phonecontrol.bean.BannerListBean;
 import com.dorlavio.phonecontrol.bean.BannerResultBean;
-import com.dorlavio.phonecontrol.ui.fragment.MainFragment;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
 
 import java.util.List;
@@ -22,13 +21,13 @@ class BannerCallback implements RequestCallback {
       BannerResultBean bannerResultBean = gson.fromJson(response, BannerResultBean.class);
       if ("110".equals(bannerResultBean.get_APP_RESULT_OPT_CODE())) {
         // The banner list is JSON stored in the first config entry's value
-        List<String> data = gson.fromJson(((BannerResultBean.Result) bannerResultBean.getConfigList().get(0)).getConfig_value(),BannerListBean.class).getData();
-        ((MainFragment) this.presenter.getView()).showBanners(data);
+        List<String> data = gson.fromJson(bannerResultBean.getConfigList().get(0).getConfig_value(),BannerListBean.class).getData();
+        this.presenter.getView().showBanners(data);
       }
-      ((MainFragment) this.presenter.getView()).refreshData();
+      this.presenter.getView().refreshData();
     } catch (Exception exception) {
       try {
-        ((MainFragment) this.presenter.getView()).refreshData();
+        this.presenter.getView().refreshData();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -38,7 +37,7 @@ class BannerCallback implements RequestCallback {
   @Override
   public void onFailure(Object... args) {
     try {
-      ((MainFragment) this.presenter.getView()).refreshData();
+      this.presenter.getView().refreshData();
     } catch (Exception exception) {
       exception.printStackTrace();
     }

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.dorlavio.phonecontrol.bean.BindBean;
-import com.dorlavio.phonecontrol.ui.activity.BindingActivity;
 import com.velvalix.frame.baseui.mvp.View.BaseApplication;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
 
@@ -20,11 +19,11 @@ class BindPhoneCallback implements RequestCallback {
     try {
       Gson gson = new Gson();
       BindBean bindBean = gson.fromJson(response, BindBean.class);
-      ((BindingActivity) this.presenter.getView()).pauseProviders();
-      ((BindingActivity) this.presenter.getView()).onBindResult(bindBean);
+      this.presenter.getView().pauseProviders();
+      this.presenter.getView().onBindResult(bindBean);
     } catch (Exception exception) {
       try {
-      ((BindingActivity) this.presenter.getView()).pauseProviders();
+      this.presenter.getView().pauseProviders();
     } catch (Exception e){
       e.printStackTrace();
     }
@@ -35,9 +34,8 @@ class BindPhoneCallback implements RequestCallback {
   @Override
   public void onFailure(Object... args) {
     try {
-      ((BindingActivity) this.presenter.getView()).pauseProviders();
-      Toast toast = Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT);
-      toast.show();
+      this.presenter.getView().pauseProviders();
+      Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT).show();
     } catch (Exception exception) {
       exception.printStackTrace();
     }

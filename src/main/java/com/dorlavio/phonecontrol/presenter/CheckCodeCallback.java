@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.dorlavio.phonecontrol.bean.CheckCodeBean;
-import com.dorlavio.phonecontrol.ui.activity.ForgetPasswordActivity;
 import com.velvalix.frame.baseui.mvp.View.BaseApplication;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
 
@@ -24,18 +23,16 @@ class CheckCodeCallback implements RequestCallback {
       String errmsg = checkCodeBean.getErrmsg();
       if ("5".equals(errno)) {
         // errno 5: the message holds '&'-separated verification details
-        ((ForgetPasswordActivity) this.presenter.getView()).setVerifyInfo(errmsg.split("&"));
+        this.presenter.getView().setVerifyInfo(errmsg.split("&"));
       } else {
-        Toast toast = Toast.makeText(BaseApplication.context, errmsg, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(BaseApplication.context, errmsg, Toast.LENGTH_SHORT).show();
       }
-      ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
+      this.presenter.getView().pauseProviders();
     } catch (Exception exception) {
       exception.printStackTrace();
       try {
-        Toast toast = Toast.makeText(BaseApplication.context, "验证码发送失败,请稍后再试", Toast.LENGTH_SHORT);
-        toast.show();
-        ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
+        Toast.makeText(BaseApplication.context, "验证码发送失败,请稍后再试", Toast.LENGTH_SHORT).show();
+        this.presenter.getView().pauseProviders();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -45,9 +42,8 @@ class CheckCodeCallback implements RequestCallback {
   @Override
   public void onFailure(Object... args) {
     try {
-      ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
-      Toast toast = Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT);
-      toast.show();
+      this.presenter.getView().pauseProviders();
+      Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT).show();
     } catch (Exception exception) {
       exception.printStackTrace();
     }

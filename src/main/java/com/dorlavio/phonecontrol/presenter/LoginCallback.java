@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dorlavio.phonecontrol.account.AppPreference;
 import com.dorlavio.phonecontrol.bean.LoginInfo;
-import com.dorlavio.phonecontrol.ui.activity.LoginActivity;
 import com.velvalix.frame.baseui.mvp.View.BaseApplication;
 import com.velvalix.frame.bigdata.ums.UmsAgent;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
@@ -50,10 +49,10 @@ class LoginCallback implements RequestCallback {
           AppPreference.getInstance().setUserPassword("");
         }
         AppPreference.getInstance().setLoginInfo(loginInfo);
-        ((LoginActivity) this.presenter.getView()).openMainTab();
+        this.presenter.getView().openMainTab();
       }else if ("90".equals(status)) {
         UmsAgent.reportEvent("jx200114", loginInfo.getName());
-        ((LoginActivity) this.presenter.getView()).showNotActivatedDialog();
+        this.presenter.getView().showNotActivatedDialog();
       } else if ("91".equals(status)) {
         UmsAgent.reportEvent("jx200114", loginInfo.getName());
         AppPreference.getInstance().setUserName(this.phone);
@@ -64,20 +63,18 @@ class LoginCallback implements RequestCallback {
         }
         AppPreference.getInstance().setLoginInfo(loginInfo);
         if ("A02".equals(loginInfo.getUser_type())) {
-          ((LoginActivity) this.presenter.getView()).openBinding();
+          this.presenter.getView().openBinding();
         } else {
-          ((LoginActivity) this.presenter.getView()).openMainTab();
+          this.presenter.getView().openMainTab();
         }
       }else {
-        Toast toast2 = Toast.makeText(BaseApplication.context, "用户名或密码错误",Toast.LENGTH_SHORT);
-        toast2.show();
+        Toast.makeText(BaseApplication.context, "用户名或密码错误",Toast.LENGTH_SHORT).show();
       }
-      ((LoginActivity) this.presenter.getView()).pauseProviders();
+      this.presenter.getView().pauseProviders();
     } catch (Exception exception) {
       try {
-        ((LoginActivity) this.presenter.getView()).pauseProviders();
-        Toast toast = Toast.makeText(BaseApplication.context, "用户名或密码错误", Toast.LENGTH_SHORT);
-        toast.show();
+        this.presenter.getView().pauseProviders();
+        Toast.makeText(BaseApplication.context, "用户名或密码错误", Toast.LENGTH_SHORT).show();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -87,9 +84,8 @@ class LoginCallback implements RequestCallback {
   @Override
   public void onFailure(Object... args) {
     try {
-      ((LoginActivity) this.presenter.getView()).pauseProviders();
-      Toast toast = Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT);
-      toast.show();
+      this.presenter.getView().pauseProviders();
+      Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT).show();
     } catch (Exception exception) {
       exception.printStackTrace();
     }

@@ -2,7 +2,6 @@ package com.dorlavio.phonecontrol.presenter;
 
 import android.widget.Toast;
 
-import com.dorlavio.phonecontrol.ui.activity.ForgetPasswordActivity;
 import com.velvalix.frame.baseui.mvp.View.BaseApplication;
 import com.velvalix.frame.netutil.request.callback.RequestCallback;
 
@@ -22,13 +21,12 @@ class ResetPasswordCallback implements RequestCallback {
   @Override
   public void onSuccess(String response) {
     try {
-      ((ForgetPasswordActivity) this.presenter.getView()).onResetResult(response, this.phone, this.password);
-      ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
+      this.presenter.getView().onResetResult(response, this.phone, this.password);
+      this.presenter.getView().pauseProviders();
     } catch (Exception exception) {
       try {
-        Toast toast = Toast.makeText(BaseApplication.context, "重置密码失败,请稍后再试", Toast.LENGTH_SHORT);
-        toast.show();
-        ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
+        Toast.makeText(BaseApplication.context, "重置密码失败,请稍后再试", Toast.LENGTH_SHORT).show();
+        this.presenter.getView().pauseProviders();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -38,9 +36,8 @@ class ResetPasswordCallback implements RequestCallback {
   @Override
   public void onFailure(Object... args) {
     try {
-      ((ForgetPasswordActivity) this.presenter.getView()).pauseProviders();
-      Toast toast = Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT);
-      toast.show();
+      this.presenter.getView().pauseProviders();
+      Toast.makeText(BaseApplication.context, "请检查您的网络", Toast.LENGTH_SHORT).show();
     } catch (Exception exception) {
       exception.printStackTrace();
     }
