@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dorlavio.phonecontrol.R;
 import com.velvalix.frame.baseui.mvp.View.BaseContentView;
@@ -22,8 +21,8 @@ public class TitleView extends BaseContentView implements View.OnClickListener{
         super(context);
          // getView() must already return the inflated title_view_common, meaning
          // createView has run inside super(context). titleText is inherited.
-         ll_back = (LinearLayout) getView().findViewById(R.id.ll_back);
-        titleText = (TextView) getView().findViewById(R.id.tv_middle_title);
+         ll_back = getView().findViewById(R.id.ll_back);
+        titleText = getView().findViewById(R.id.tv_middle_title);
         ll_back.setOnClickListener(this);
     }
 

@@ -44,7 +44,7 @@ public class CircleImageView extends AppCompatImageView {
         BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         // The larger ratio makes the bitmap cover both sides: a 200x100 view and 100x100 bitmap
         // give 2 and 1, so it is drawn 200x200 and the circle crops it.
-        float scale = Math.max(this.viewWidth / ((float) bitmap.getWidth()), this.viewHeight / ((float) bitmap.getHeight()));
+        float scale = Math.max(this.viewWidth / bitmap.getWidth(), this.viewHeight / bitmap.getHeight());
         this.matrix.setScale(scale, scale);
         shader.setLocalMatrix(this.matrix);
         return shader;
@@ -53,8 +53,8 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.viewWidth = (float) getMeasuredWidth();
-        this.viewHeight = (float) getMeasuredHeight();
+        this.viewWidth = getMeasuredWidth();
+        this.viewHeight = getMeasuredHeight();
         // The shorter side sets the radius, so a 200x100 view gets a circle of radius 50.
         this.radius = Math.min(this.viewWidth, this.viewHeight) / 2.0f;
     }

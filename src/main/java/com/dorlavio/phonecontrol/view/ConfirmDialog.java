@@ -30,9 +30,9 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void initViews() {
-        this.commitButton = (TextView) findViewById(R.id.btn_commit);
-        this.cancelButton = (TextView) findViewById(R.id.btn_cancle);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.commitButton = findViewById(R.id.btn_commit);
+        this.cancelButton = findViewById(R.id.btn_cancle);
+        this.titleView = findViewById(R.id.tv_title);
         this.buttonLine = findViewById(R.id.button_line);
         if (this.showTitle) {
             this.titleView.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ class SlideSwitchUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        this.slideSwitch.currentPosition = ((Integer) animation.getAnimatedValue()).intValue();
+        this.slideSwitch.currentPosition = (Integer) animation.getAnimatedValue();
         // Alpha scales with position: with onPosition 100, position 50 gives 127.
-        this.slideSwitch.alpha = (int) ((255.0f * ((float) this.slideSwitch.currentPosition)) / ((float) this.slideSwitch.onPosition));
+        this.slideSwitch.alpha = (int) (255.0f * this.slideSwitch.currentPosition / this.slideSwitch.onPosition);
         this.slideSwitch.refreshState();
     }
 }

@@ -56,13 +56,13 @@ public class ProtectEyeSetActivity extends BaseModelActivity {
             minuteItems.add(i + "分钟");
         }
 
-        protectEyeSwitch = (SlideSwitch) findViewById(R.id.tbn_toggle_protect_eye);
+        protectEyeSwitch = findViewById(R.id.tbn_toggle_protect_eye);
         findViewById(R.id.ll_back).setOnClickListener(new ProtectEyeSetBackListener(this));
-        countdownView = (TextView) findViewById(R.id.tv_countdown_time_value);
+        countdownView = findViewById(R.id.tv_countdown_time_value);
         int curSelectedMinutes = AppInitializer.getInstance().getProtectEyeMinutes();
         String minutes2Say = (curSelectedMinutes) + "分钟";
         countdownView.setText(minutes2Say);
-        timeView = (TextView) findViewById(R.id.tv_set_protect_eye_time);
+        timeView = findViewById(R.id.tv_set_protect_eye_time);
         timeView.setOnClickListener(new ProtectEyeSetTimeClickListener(this));
         boolean status = AppInitializer.getInstance().isProtectEyeOpened();
         // The switch is set from the stored state before its listener is attached, so this setup
@@ -88,7 +88,7 @@ public class ProtectEyeSetActivity extends BaseModelActivity {
         // the stored value.
         if (timePopup == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.app_layout_choose_protect_eye_times, null);
-            wheelView = (WheelView) view.findViewById(R.id.wheelview);
+            wheelView = view.findViewById(R.id.wheelview);
             wheelView.setUseWeight(true);
             wheelView.setDividerColor(0xFF888888);
             wheelView.setCycleDisable(true);
