@@ -1,6 +1,7 @@
 package com.dorlavio.phonecontrol.account;
 
 import com.google.gson.Gson;
+import com.dorlavio.phonecontrol.bean.AppConstant;
 import com.dorlavio.phonecontrol.bean.LoginInfo;
 import com.dorlavio.phonecontrol.request.ChantReqConfig;
 import com.dorlavio.phonecontrol.request.ChantReqType;
@@ -81,7 +82,7 @@ public class AppPreference {
                 deviceEntityList = loginInfo.getList_dev().get(i);
                 if(deviceEntityList!=null) {
                     for(LoginInfo.DeviceEntity deviceEntity :deviceEntityList) {
-                        if(deviceEntity.getId().equalsIgnoreCase("10002")) {
+                        if(deviceEntity.getId().equalsIgnoreCase(AppConstant.HOST_TYPE_USER)) {
                             return deviceEntityList;
                         }
                     }

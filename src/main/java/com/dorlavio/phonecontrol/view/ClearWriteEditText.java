@@ -28,7 +28,7 @@ public class ClearWriteEditText extends EditText implements View.OnFocusChangeLi
     }
 
     public ClearWriteEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 16842862);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public ClearWriteEditText(Context context, AttributeSet attrs, int defStyle) {

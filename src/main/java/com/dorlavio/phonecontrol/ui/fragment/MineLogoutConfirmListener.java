@@ -22,11 +22,9 @@ class MineLogoutConfirmListener implements ConfirmDialog.CommitListener {
         if (fragment.getActivity() != null) {
             Activity activity = fragment.getActivity();
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            int flags = 268468224;
             // The two flags open the login screen in a fresh task, removing every activity of the
             // current one.
-            activity.startActivity(intent.setFlags(flags));
+            activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 }

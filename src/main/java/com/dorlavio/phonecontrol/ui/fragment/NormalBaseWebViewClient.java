@@ -93,8 +93,7 @@ class NormalBaseWebViewClient extends WebViewClient {
         // Loading about:blank replaces the failed page; onPageFinished leaves currentUrl unchanged
         // for it, so a refresh reloads the last recorded address.
         this.fragment.webView.loadUrl("about:blank");
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(BaseApplication.context, this.fragment.getResources().getString(R.string.data_error), 0).show();
+        Toast.makeText(BaseApplication.context, this.fragment.getResources().getString(R.string.data_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -105,7 +104,7 @@ class NormalBaseWebViewClient extends WebViewClient {
         // which would blank the page and show the toast a second time.
         if (request.isForMainFrame()) {
             this.fragment.webView.loadUrl("about:blank");
-            Toast.makeText(BaseApplication.context, this.fragment.getResources().getString(R.string.data_error), 0).show();
+            Toast.makeText(BaseApplication.context, this.fragment.getResources().getString(R.string.data_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -116,8 +115,8 @@ class NormalBaseWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-        // Key code 66 is Enter; returning false lets the page receive it.
-        if (event.getKeyCode() == 66) {
+        // Returning false lets the page receive Enter.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         return super.shouldOverrideKeyEvent(view, event);
