@@ -109,7 +109,7 @@ public class AppInitializer {
         startTimer();
     }
 
-    // Privacy consent: the login screen's cb_privicy stores it (through setRememberPassword) and
+    // Privacy consent: the login screen's cb_privicy stores it (through setPrivacyAccepted) and
     // login reads it (isPrivacyAccepted), under one key so the consent given is the one read.
     private static final String PRIVACY_ACCEPTED_KEY = "AppInitializer_privacy_accepted";
 
@@ -117,7 +117,7 @@ public class AppInitializer {
         return PreferenceHelper.getBoolean(PRIVACY_ACCEPTED_KEY, false);
     }
 
-    public void setRememberPassword(boolean accepted) {
+    public void setPrivacyAccepted(boolean accepted) {
         PreferenceHelper.putBoolean(PRIVACY_ACCEPTED_KEY, accepted);
     }
 }

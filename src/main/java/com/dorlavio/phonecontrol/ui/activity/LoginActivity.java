@@ -123,11 +123,11 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
 
         tvPrivicy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvPrivicy.getPaint().setAntiAlias(true);
-        tvPrivicy.setOnClickListener(new LoginButtonClickListener(this));
+        tvPrivicy.setOnClickListener(new LoginPrivacyClickListener(this));
 
         privacyChecked = AppInitializer.getInstance().isPrivacyAccepted();
         cbPrivicy.setChecked(privacyChecked);
-        cbPrivicy.setOnCheckedChangeListener(new LoginRememberCheckedListener(this));
+        cbPrivicy.setOnCheckedChangeListener(new LoginPrivacyCheckedListener(this));
     }
 
     @Override

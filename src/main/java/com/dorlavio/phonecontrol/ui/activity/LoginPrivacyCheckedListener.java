@@ -6,11 +6,11 @@ import com.dorlavio.phonecontrol.settings.AppInitializer;
 import lib.frame.common.debug.log.Logger;
 
 /**
- * 登录页记住密码复选框监听器
+ * 登录页隐私条款复选框监听器
  */
-class LoginRememberCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class LoginPrivacyCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity activity;
-    LoginRememberCheckedListener(LoginActivity activity) {
+    LoginPrivacyCheckedListener(LoginActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -19,6 +19,6 @@ class LoginRememberCheckedListener implements CompoundButton.OnCheckedChangeList
         // The in-memory flag and the persisted setting are updated together, so both always match
         // the checkbox.
         activity.privacyChecked = isChecked;
-        AppInitializer.getInstance().setRememberPassword(isChecked);
+        AppInitializer.getInstance().setPrivacyAccepted(isChecked);
     }
 }

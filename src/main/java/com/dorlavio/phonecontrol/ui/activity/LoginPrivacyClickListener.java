@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * 登录页点击监听器
  */
-class LoginButtonClickListener implements View.OnClickListener {
+class LoginPrivacyClickListener implements View.OnClickListener {
     final LoginActivity activity;
-    LoginButtonClickListener(LoginActivity activity) {
+    LoginPrivacyClickListener(LoginActivity activity) {
         this.activity = activity;
     }
     @Override
