@@ -93,11 +93,11 @@ public class App extends BaseApplication {
         AppPaths.setRootPath(App.webBaseUrl+App.webPath);
 
         //初始化ums
-       initAnalytics2();
+       initUms();
 
 
     }
-    private void initAnalytics2() {
+    private void initUms() {
 
         UmsAgent.init(this,"YOUR_UMS_APP_KEY", false);
         UmsAgent.setDebugMode(true);

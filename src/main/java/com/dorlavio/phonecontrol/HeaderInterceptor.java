@@ -10,10 +10,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 class HeaderInterceptor implements Interceptor {
-    final NetworkConfig app;
+    final NetworkConfig config;
 
-    HeaderInterceptor(NetworkConfig app) {
-        this.app = app;
+    HeaderInterceptor(NetworkConfig config) {
+        this.config = config;
     }
 
     @Override

@@ -47,11 +47,11 @@ class NetworkConfig implements NetConfig {
     }
 
     @Override
-    public void configureBuilder(OkHttpClient.Builder api_Builder) {
+    public void configureBuilder(OkHttpClient.Builder builder) {
         // OkHttp 缓存设置
         File baseDir = BaseApplication.context.getExternalCacheDir();
         File cacheDir = new File(baseDir != null ? baseDir : BaseApplication.context.getCacheDir(), "responses");
-        api_Builder.cache(new Cache(cacheDir, 100 << 20));
+        builder.cache(new Cache(cacheDir, 100 << 20));
     }
 
     /**

@@ -43,8 +43,8 @@ public class ErrorViewNew extends BaseTitleView {
     }
 
     @Override
-    public void setTitle(CharSequence Title) {
-        viewErrorTxt.setText(Title);
+    public void setTitle(CharSequence title) {
+        viewErrorTxt.setText(title);
     }
 
     @Override

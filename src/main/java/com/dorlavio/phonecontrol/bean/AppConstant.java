@@ -16,8 +16,8 @@ public interface AppConstant {
     String BUCKET_PRIVATE="private";
     String BUCKET_PUBLIC = "public";
     String BUCKET_READONLY = "readonly";
-    int myStaus=0;//我的
-    int subStaus=1;
+    int myStatus=0;//我的
+    int subStatus=1;
     int Not_download = 0;//未下载,去下载
     int download_ok = 1;//下载完成,去读书
     int download_fail=2;//下载失败,点击重试

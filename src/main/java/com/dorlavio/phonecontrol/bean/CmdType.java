@@ -14,7 +14,7 @@ public @interface CmdType {
      * These two values differ only by the "Post" suffix. Matching on a prefix would confuse them.
      */
     String ACTION_LARGESCREENPOST = "LargeScreenPost";
-    String ACTION_JUMP_LARG = "LargeScreen";//进入大屏
+    String ACTION_JUMP_LARGE = "LargeScreen";//进入大屏
     String ACTION_JUMP_SMALL = "SmallScreen";//结束大屏
     String ACTION_DOWNLOADRES = "DownLoadRes";
     String ACTION_OPEN_CLASS_RES = "openMyClassRes";
@@ -58,7 +58,7 @@ public @interface CmdType {
     String ACTION_ACTIVE_SELECTROLE = "SelectRole";
     String ACTION_ACTIVE_SELECTSEX = "SelectSex";
     String ACTION_ACTIVE_SELECTBIRTHDAY = "SelectBirthday";
-    String ACTION_ACTIVE_SELECTSHCOOL = "SelectSchool";
+    String ACTION_ACTIVE_SELECTSCHOOL = "SelectSchool";
     String ACTION_ACTIVE_SELECTPHOTO = "UploadPhoto";
 
     /*******************************
@@ -69,7 +69,7 @@ public @interface CmdType {
     String ACTION_NEXT_CONFIRM = "bindSuccess";
 
     String ACTION_GO_HOME = "skipToHome";
-    String ACTION_UPDATAPWD = "UpdatePwd";
+    String ACTION_UPDATEPWD = "UpdatePwd";
     String ACTION_CLOSE_BOX = "ColseInfoBox";
 
 

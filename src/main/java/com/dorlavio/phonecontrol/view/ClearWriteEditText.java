@@ -96,7 +96,7 @@ public class ClearWriteEditText extends EditText implements View.OnFocusChangeLi
         this.historicalRecordListener = historicalRecordListener;
     }
 
-    public void setOnDeleteVisableListener(DeleteVisibleListener deleteVisibleListener) {
+    public void setOnDeleteVisibleListener(DeleteVisibleListener deleteVisibleListener) {
         this.deleteVisibleListener = deleteVisibleListener;
     }
 }

@@ -100,8 +100,8 @@ public class ConfirmDialog extends Dialog {
         this.titleText = title;
     }
 
-    public void setCancelButtonVisible(boolean visble) {
-        this.showCancel = visble;
+    public void setCancelButtonVisible(boolean visible) {
+        this.showCancel = visible;
     }
 
     public interface CancelListener {

@@ -94,10 +94,10 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
     }
 
     private void setupDeleteListeners() {
-        de_forget_user.setOnDeleteVisableListener(new ForgetUsernameTextListener(this));
-        de_forget_check_code.setOnDeleteVisableListener(new ForgetCheckCodeTextListener(this));
-        de_forget_password.setOnDeleteVisableListener(new ForgetPasswordTextListener(this));
-        de_forget_password_second.setOnDeleteVisableListener(new ForgetPasswordSecondTextListener(this));
+        de_forget_user.setOnDeleteVisibleListener(new ForgetUsernameTextListener(this));
+        de_forget_check_code.setOnDeleteVisibleListener(new ForgetCheckCodeTextListener(this));
+        de_forget_password.setOnDeleteVisibleListener(new ForgetPasswordTextListener(this));
+        de_forget_password_second.setOnDeleteVisibleListener(new ForgetPasswordSecondTextListener(this));
     }
 
     /**

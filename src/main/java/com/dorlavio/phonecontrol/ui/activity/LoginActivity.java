@@ -156,8 +156,8 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
     }
 
     private void setDeleteListeners() {
-        de_login_name.setOnDeleteVisableListener(new LoginUsernameTextListener(this));
-        de_login_password.setOnDeleteVisableListener(new LoginPasswordTextListener(this));
+        de_login_name.setOnDeleteVisibleListener(new LoginUsernameTextListener(this));
+        de_login_password.setOnDeleteVisibleListener(new LoginPasswordTextListener(this));
     }
 
     final void openPrivacy() {

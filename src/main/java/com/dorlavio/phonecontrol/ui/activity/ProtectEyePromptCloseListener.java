@@ -10,7 +10,7 @@ class ProtectEyePromptCloseListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View _view) {
+    public void onClick(View v) {
         // Every tap both closes the prompt and resets the reminder timer.
         activity.dialog.dismiss();
         activity.finish();

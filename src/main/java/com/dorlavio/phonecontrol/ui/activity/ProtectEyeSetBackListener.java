@@ -10,7 +10,7 @@ class ProtectEyeSetBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View _view) {
+    public void onClick(View v) {
         // Closes the settings screen.
         activity.finish();
     }
