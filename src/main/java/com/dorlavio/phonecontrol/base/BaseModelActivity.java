@@ -109,9 +109,7 @@ public abstract class BaseModelActivity<P extends BasePresenter2> extends BaseAc
 
     @Override
     public BaseFooterView createFooterProvider() {
-        LoadingView loadingView = new LoadingView(this);
-
-        return loadingView;
+        return new LoadingView(this);
     }
 
     @Override

@@ -35,8 +35,7 @@ public abstract class BaseModelFragment<P extends BasePresenter2> extends BaseFr
 
     @Override
     public BaseFooterView createBottomProvider() {
-        LoadingView loadingView = new LoadingView(activity2);
-        return loadingView;
+        return new LoadingView(activity2);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class ErrorView extends BaseTitleView {
 
   @Override
   public View createView(LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.view_error, null);
-    return root;
+    return inflater.inflate(R.layout.view_error, null);
   }
 
   protected ErrorView() {

@@ -81,13 +81,13 @@ public class SlideSwitch extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int h = getHeight();
+        int height = getHeight();
         paint.setColor(Color.LTGRAY);
-        canvas.drawRoundRect(0, 0, getWidth(), h, h / 2f, h / 2f, paint);
+        canvas.drawRoundRect(0, 0, getWidth(), height, height / 2f, height / 2f, paint);
         paint.setColor(Color.GREEN);
         paint.setAlpha(alpha);
-        canvas.drawRoundRect(0, 0, getWidth(), h, h / 2f, h / 2f, paint);
+        canvas.drawRoundRect(0, 0, getWidth(), height, height / 2f, height / 2f, paint);
         paint.setColor(Color.WHITE);
-        canvas.drawCircle(currentPosition + h / 2f, h / 2f, h / 2f - 2, paint);
+        canvas.drawCircle(currentPosition + height / 2f, height / 2f, height / 2f - 2, paint);
     }
 }

@@ -129,10 +129,10 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             // Rejects passwords made only of letters and digits, passwords with no letter, and
             // passwords with no digit, and requires 8 to 20 characters. "abc12345" fails (no
             // symbol); "abc1234!" passes.
-            Pattern p = Pattern.compile("^(?![a-zA-Z0-9]+$)(?![^a-zA-Z]+$)(?![^0-9]+$).{8,20}$");
-            Matcher m = p.matcher(tmpPassword);
+            Pattern passwordPattern = Pattern.compile("^(?![a-zA-Z0-9]+$)(?![^a-zA-Z]+$)(?![^0-9]+$).{8,20}$");
+            Matcher matcher = passwordPattern.matcher(tmpPassword);
 
-            if (!m.matches()) {
+            if (!matcher.matches()) {
                 Toast.makeText(BaseApplication.context, "新密码必须由8-20个字符组成，必须同时包含字母、数字、符号", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -189,8 +189,8 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             iv_password_eye.setBackground(getResources().getDrawable(R.drawable.password_show));
         }
         // Put the cursor back at the end of the text and move focus to this field.
-        String tmp = String.valueOf(de_forget_password.getText());
-        de_forget_password.setSelection(tmp.length());
+        String password = String.valueOf(de_forget_password.getText());
+        de_forget_password.setSelection(password.length());
         de_forget_user.clearFocus();
         de_forget_check_code.clearFocus();
         de_forget_password_second.clearFocus();
@@ -209,8 +209,8 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             de_forget_password_second.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             iv_password_eye_second.setBackground(getResources().getDrawable(R.drawable.password_show));
         }
-        String tmp = String.valueOf(de_forget_password_second.getText());
-        de_forget_password_second.setSelection(tmp.length());
+        String confirmPassword = String.valueOf(de_forget_password_second.getText());
+        de_forget_password_second.setSelection(confirmPassword.length());
         de_forget_user.clearFocus();
         de_forget_check_code.clearFocus();
         de_forget_password.clearFocus();
@@ -317,9 +317,9 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
      * Only "1" means success: the new credentials are posted on EventBus and the screen closes.
      * Any other value is shown to the user as the message, and the code field is cleared.
      */
-    public void onResetResult(String result, String username, String passWord) {
+    public void onResetResult(String result, String username, String password) {
         if ("1".equals(result)) {
-            EventBus.getDefault().post(new ResetPwdEvent(username, passWord));
+            EventBus.getDefault().post(new ResetPwdEvent(username, password));
             Toast.makeText(BaseApplication.context, "重置密码成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {

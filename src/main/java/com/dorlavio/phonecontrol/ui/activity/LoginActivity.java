@@ -310,7 +310,7 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
      * @param resetPwdEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshGroup(ResetPwdEvent resetPwdEvent) {
+    public void onPasswordReset(ResetPwdEvent resetPwdEvent) {
         de_login_name.setText(resetPwdEvent.getId());
         de_login_password.setText(resetPwdEvent.getPwd());
     }

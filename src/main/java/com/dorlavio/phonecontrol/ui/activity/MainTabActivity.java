@@ -155,8 +155,7 @@ public class MainTabActivity extends BaseModelActivity<MainTabPresenter> impleme
     protected void onStart() {
         super.onStart();
         if (!started) {
-            MainTabPresenter presenter = getPresenter();
-            presenter.loadData();
+            getPresenter().loadData();
             started = true;
         }
     }

@@ -60,8 +60,7 @@ public class ProtectEyeSetActivity extends BaseModelActivity {
         findViewById(R.id.ll_back).setOnClickListener(new ProtectEyeSetBackListener(this));
         countdownView = findViewById(R.id.tv_countdown_time_value);
         int curSelectedMinutes = AppInitializer.getInstance().getProtectEyeMinutes();
-        String minutes2Say = (curSelectedMinutes) + "分钟";
-        countdownView.setText(minutes2Say);
+        countdownView.setText(curSelectedMinutes + "分钟");
         timeView = findViewById(R.id.tv_set_protect_eye_time);
         timeView.setOnClickListener(new ProtectEyeSetTimeClickListener(this));
         boolean status = AppInitializer.getInstance().isProtectEyeOpened();
