@@ -59,7 +59,7 @@ public class GuideScannerActivityTest {
         api = new ApiServer(null);
         api.start(0);
         CacheManager.getInstance().init(app, new File(app.getCacheDir(), "rc-test"), 1 << 20);
-        // what the main tabs set up for the remote controller (PushInitializer), pointed at the stand-in
+        // what the main tabs set up for the remote controller (SharedConfigInitializer), pointed at the stand-in
         AppConfig.getInstance().setBaseUrl(app, api.baseUrl());
         AppConfig.getInstance().setSubProject(app, "/jxw-web/");
         // a fresh install: no cookies of other tests' servers

@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * 初始化公共配置
  */
-public class PushInitializer extends BasePresenter<MainTabActivity> {
+public class SharedConfigInitializer extends BasePresenter<MainTabActivity> {
     static final String TAG = "q";
 
-    void initPush() {
+    void initSharedConfig() {
         try {
             // With no view attached, no configuration is applied at all.
             if(getView() != null){
