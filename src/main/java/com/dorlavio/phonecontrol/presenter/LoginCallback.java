@@ -21,11 +21,11 @@ class LoginCallback implements RequestCallback {
 
   final boolean rememberPassword;
 
-  final String phone;
+  final String userName;
 
-  LoginCallback(LoginPresenter presenter, String phone, boolean rememberPassword, String password){
+  LoginCallback(LoginPresenter presenter, String userName, boolean rememberPassword, String password){
     this.presenter = presenter;
-    this.phone = phone;
+    this.userName = userName;
     this.rememberPassword = rememberPassword;
     this.password = password;
   }
@@ -42,7 +42,7 @@ class LoginCallback implements RequestCallback {
       String status = loginInfo.getS_status();
       if ("110".equals(status)) {
         UmsAgent.reportEvent("jx200114", loginInfo.getName());
-        AppPreference.getInstance().setUserName(this.phone);
+        AppPreference.getInstance().setUserName(this.userName);
         if (this.rememberPassword) {
           AppPreference.getInstance().setUserPassword(this.password);
         } else {
@@ -55,7 +55,7 @@ class LoginCallback implements RequestCallback {
         this.presenter.getView().showNotActivatedDialog();
       } else if ("91".equals(status)) {
         UmsAgent.reportEvent("jx200114", loginInfo.getName());
-        AppPreference.getInstance().setUserName(this.phone);
+        AppPreference.getInstance().setUserName(this.userName);
         if (this.rememberPassword) {
           AppPreference.getInstance().setUserPassword(this.password);
         } else {

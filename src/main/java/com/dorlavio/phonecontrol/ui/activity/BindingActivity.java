@@ -81,24 +81,24 @@ public class BindingActivity extends BaseModelActivity<BindingPresenter> impleme
      * input, just shows a toast.
      */
     private void requestCheckCode(){
-        String name=String.valueOf(de_bind_user.getText());
-        if(!name.isEmpty()&&name.length()==11){
+        String phone=String.valueOf(de_bind_user.getText());
+        if(!phone.isEmpty()&&phone.length()==11){
             // The resend button is made unclickable before the request, so a second tap cannot
             // send another code during the countdown.
             tv_bind_check_code.setClickable(false);
             tv_bind_check_code.setText("重新发送(60s)");
-            getPresenter().sendBindCode(name);
+            getPresenter().sendBindCode(phone);
             countDownTimer.start();
         }else {
             Toast.makeText(BaseApplication.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
     private void bindPhone(){
-        String name=String.valueOf(de_bind_user.getText());
+        String phone=String.valueOf(de_bind_user.getText());
         String code=String.valueOf(de_bind_code.getText());
         // Checks run in order: phone length, then code. The first failure shows its toast and
         // stops the request.
-        if(name.isEmpty()||name.length()!=11){
+        if(phone.isEmpty()||phone.length()!=11){
             Toast.makeText(BaseApplication.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -107,7 +107,7 @@ public class BindingActivity extends BaseModelActivity<BindingPresenter> impleme
             return;
         }
         destroyProviders();
-        getPresenter().bindPhone(name,code);
+        getPresenter().bindPhone(phone,code);
 
     }
 

@@ -23,7 +23,6 @@ import com.dorlavio.phonecontrol.App;
 import com.dorlavio.phonecontrol.R;
 import com.dorlavio.phonecontrol.account.AppPreference;
 import com.dorlavio.phonecontrol.base.BaseModelActivity;
-import com.dorlavio.phonecontrol.bean.LoginInfo;
 import com.dorlavio.phonecontrol.bean.ResetPwdEvent;
 import com.dorlavio.phonecontrol.presenter.LoginPresenter;
 import com.dorlavio.phonecontrol.settings.AppInitializer;
@@ -228,7 +227,7 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
 
     public void logout() {
         clearCookies();
-        AppPreference.getInstance().setLoginInfo((LoginInfo) null);
+        AppPreference.getInstance().setLoginInfo(null);
         AppPreference.getInstance().setLoginCookie("");
         CacheManager.getInstance().getCache().remove("Login");
         PersistentCookieManager.getInstance().clear();
