@@ -18,8 +18,8 @@ public class LoadingView extends BaseFooterView {
     private ProgressBar progressBar;
     public boolean loading = false;
 
-    public LoadingView(Context c) {
-        super(c);
+    public LoadingView(Context context) {
+        super(context);
     }
 
 

@@ -45,8 +45,8 @@ public class TitleView extends BaseContentView implements View.OnClickListener{
 
     }
 
-    public void setTitle(String s){
-        titleText.setText(s);
+    public void setTitle(String title){
+        titleText.setText(title);
 
     }
 }

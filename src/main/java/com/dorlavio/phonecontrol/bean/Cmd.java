@@ -20,20 +20,20 @@ public class Cmd {
 
             // Bad JSON, or a missing "action" or "content", is caught and only printed. Whatever
             // was set before the failure remains.
-            JSONObject jsonObject1 = new JSONObject(message);
+            JSONObject messageObject = new JSONObject(message);
                 // toString is used, so a non-string action such as a number is kept as its text.
-                setAction(jsonObject1.get("action").toString());
+                setAction(messageObject.get("action").toString());
                     // Content that is neither an object nor an array leaves jsonObject and
                     // jsonArray both null.
-                    Object object = jsonObject1.get("content");
-                    if(object instanceof JSONObject){
-                        setJsonObject((JSONObject) object);
-                    }else if(object instanceof JSONArray){
-                        setJsonArray((JSONArray) object);
+                    Object content = messageObject.get("content");
+                    if(content instanceof JSONObject){
+                        setJsonObject((JSONObject) content);
+                    }else if(content instanceof JSONArray){
+                        setJsonArray((JSONArray) content);
                         // The first array element also becomes jsonObject. An empty array, or a
                         // first element that is not an object, throws after jsonArray is set,
                         // leaving jsonObject null.
-                        setJsonObject(((JSONArray)object).getJSONObject(0));
+                        setJsonObject(((JSONArray)content).getJSONObject(0));
                     }
         } catch (JSONException e) {
             e.printStackTrace();
