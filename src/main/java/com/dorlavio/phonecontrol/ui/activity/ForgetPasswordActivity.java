@@ -105,23 +105,23 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
      * sent only after all pass and verifyInfo has arrived.
      */
     private void submitReset() {
-        String tmpAccount = String.valueOf(de_forget_user.getText());
-        if (tmpAccount.isEmpty()) {
+        String inputAccount = String.valueOf(de_forget_user.getText());
+        if (inputAccount.isEmpty()) {
             Toast.makeText(BaseApplication.context, "账号/手机号不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // Any exception inside, such as verifyInfo holding fewer than three entries, ends in a
         // generic failure toast.
         try{
-            String tmpCheckCode = String.valueOf(de_forget_check_code.getText());
-            if (tmpCheckCode.isEmpty()) {
+            String checkCode = String.valueOf(de_forget_check_code.getText());
+            if (checkCode.isEmpty()) {
                 Toast.makeText(BaseApplication.context, "验证码不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
 
 
-            String tmpPassword = String.valueOf(de_forget_password.getText());
-            if (tmpPassword.isEmpty()) {
+            String password = String.valueOf(de_forget_password.getText());
+            if (password.isEmpty()) {
                 Toast.makeText(BaseApplication.context, "新密码不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -130,7 +130,7 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             // passwords with no digit, and requires 8 to 20 characters. "abc12345" fails (no
             // symbol); "abc1234!" passes.
             Pattern passwordPattern = Pattern.compile("^(?![a-zA-Z0-9]+$)(?![^a-zA-Z]+$)(?![^0-9]+$).{8,20}$");
-            Matcher matcher = passwordPattern.matcher(tmpPassword);
+            Matcher matcher = passwordPattern.matcher(password);
 
             if (!matcher.matches()) {
                 Toast.makeText(BaseApplication.context, "新密码必须由8-20个字符组成，必须同时包含字母、数字、符号", Toast.LENGTH_SHORT).show();
@@ -138,20 +138,20 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             }
 
 
-            String tmpPasswordSecond = String.valueOf(de_forget_password_second.getText());
-            if (tmpPasswordSecond.isEmpty()) {
+            String confirmPassword = String.valueOf(de_forget_password_second.getText());
+            if (confirmPassword.isEmpty()) {
                 Toast.makeText(BaseApplication.context, "确认密码不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (!tmpPassword.equals(tmpPasswordSecond)) {
+            if (!password.equals(confirmPassword)) {
                 Toast.makeText(BaseApplication.context, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // account is null until a code has been requested, so submitting without one also
             // lands here and clears the code field.
-            if (!tmpAccount.equals(account)) {
+            if (!inputAccount.equals(account)) {
                 Toast.makeText(BaseApplication.context, "账号已修改，请重新获取验证码", Toast.LENGTH_SHORT).show();
                 de_forget_check_code.setText("");
                 return;
@@ -167,7 +167,7 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             sign = verifyInfo[1];
             timestamp = verifyInfo[2];
             this.destroyProviders();
-            getPresenter().resetPassword(token, tmpCheckCode, sign, tmpAccount, tmpPassword);
+            getPresenter().resetPassword(token, checkCode, sign, inputAccount, password);
         }catch (Exception e){
             Toast.makeText(BaseApplication.context,"请求失败,请稍后再试",Toast.LENGTH_SHORT).show();
             e.printStackTrace();

@@ -63,9 +63,9 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
     @BindView(R.id.cb_password)
     CheckBox cb_password;
     @BindView(R.id.tv_privicy)
-    TextView tvPrivicy;
+    TextView tvPrivacy;
     @BindView(R.id.cb_privicy)
-    CheckBox cbPrivicy;
+    CheckBox cbPrivacy;
 
     private long lastBackPressTime;
     private boolean passwordVisible = false;
@@ -120,13 +120,13 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
             }
         }
 
-        tvPrivicy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvPrivicy.getPaint().setAntiAlias(true);
-        tvPrivicy.setOnClickListener(new LoginPrivacyClickListener(this));
+        tvPrivacy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvPrivacy.getPaint().setAntiAlias(true);
+        tvPrivacy.setOnClickListener(new LoginPrivacyClickListener(this));
 
         privacyChecked = AppInitializer.getInstance().isPrivacyAccepted();
-        cbPrivicy.setChecked(privacyChecked);
-        cbPrivicy.setOnCheckedChangeListener(new LoginPrivacyCheckedListener(this));
+        cbPrivacy.setChecked(privacyChecked);
+        cbPrivacy.setOnCheckedChangeListener(new LoginPrivacyCheckedListener(this));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.iv_login = Utils.findRequiredViewAsType(source, R.id.iv_login, "field 'iv_login'", ImageView.class);
         target.tv_clear_list = Utils.findRequiredViewAsType(source, R.id.tv_clear_list, "field 'tv_clear_list'", TextView.class);
         target.iv_password_eye = Utils.findRequiredViewAsType(source, R.id.iv_password_eye, "field 'iv_password_eye'", ImageView.class);
-        target.tvPrivicy = Utils.findRequiredViewAsType(source, R.id.tv_privicy, "field 'tvPrivicy'", TextView.class);
-        target.cbPrivicy = Utils.findRequiredViewAsType(source, R.id.cb_privicy, "field 'cbPrivicy'",
+        target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privicy, "field 'tvPrivacy'", TextView.class);
+        target.cbPrivacy = Utils.findRequiredViewAsType(source, R.id.cb_privicy, "field 'cbPrivacy'",
                 CheckBox.class);
     }
 
@@ -45,8 +45,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.iv_login = null;
         target.tv_clear_list = null;
         target.iv_password_eye = null;
-        target.tvPrivicy = null;
-        target.cbPrivicy = null;
+        target.tvPrivacy = null;
+        target.cbPrivacy = null;
 
         this.target = null;
     }
