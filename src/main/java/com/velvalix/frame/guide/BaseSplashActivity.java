@@ -46,7 +46,7 @@ public abstract class BaseSplashActivity extends BaseActivity<BasePresenter2> im
     @Override
     public void initViews(Bundle saveInstanceState) {
         // jumpLayout is public and stays null until initViews has run.
-        jumpLayout = (FrameLayout) findViewById(ViewIds.jump);
+        jumpLayout = findViewById(ViewIds.jump);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class SplashDetailsActivity extends Activity {
 
     private void setupViews() {
         Intent intent = getIntent();
-        closeView = (TextView) findViewById(ViewIds.tv_close);
-        titleView = (TextView) findViewById(ViewIds.tv_title);
-        contentView = (WebView) findViewById(ViewIds.wb_content);
+        closeView = findViewById(ViewIds.tv_close);
+        titleView = findViewById(ViewIds.tv_title);
+        contentView = findViewById(ViewIds.wb_content);
         // The caller supplies the page address as the "url" string extra.
         url = intent.getStringExtra("url");
         WebSettings settings = contentView.getSettings();

@@ -219,7 +219,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
      */
     public P getPresenter() {
         if (presenter == null) {
-            presenter = (P) createPresenter();
+            presenter = createPresenter();
             if (presenter != null) {
                 presenter.attachView(this);
             }

@@ -145,7 +145,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
 
     protected P getPresenter() {
         if (presenter == null) {
-            presenter = (P) createPresenter();
+            presenter = createPresenter();
             if (presenter != null) {
                 presenter.attachView(this);
             }

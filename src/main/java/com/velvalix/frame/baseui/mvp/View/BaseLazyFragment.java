@@ -26,7 +26,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter2> extends LazyFra
 
     protected P getPresenter() {
         if (presenter == null) {
-            presenter = (P) createPresenter();
+            presenter = createPresenter();
             if (presenter != null) {
                 presenter.attachView(this);
             }

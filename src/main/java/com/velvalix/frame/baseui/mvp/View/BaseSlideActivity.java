@@ -52,7 +52,7 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
      */
     protected P getPresenter() {
         if (presenter == null) {
-            presenter = (P) createPresenter();
+            presenter = createPresenter();
             if (presenter != null) {
                 presenter.attachView(this);
             }
@@ -206,10 +206,10 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         // content container. The containers must be found before initContentViews adds views into
         // them.
         super.setContentView(LayoutResources.activity_slide_base);
-        titleContainer = (FrameLayout) findViewById(IdResources.base_title);
-        contentContainer = (FrameLayout) findViewById(IdResources.base_content);
-        leftMenuLayout = (RelativeLayout) findViewById(IdResources.id_left_menu);
-        drawerLayout = (DrawerLayout) findViewById(IdResources.activity_side_menu);
+        titleContainer = findViewById(IdResources.base_title);
+        contentContainer = findViewById(IdResources.base_content);
+        leftMenuLayout = findViewById(IdResources.id_left_menu);
+        drawerLayout = findViewById(IdResources.activity_side_menu);
         drawerLayout.addDrawerListener(new DrawerSlideListener());
         initContentViews(layoutResID);
     }

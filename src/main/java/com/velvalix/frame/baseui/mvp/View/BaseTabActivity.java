@@ -51,10 +51,10 @@ public abstract class BaseTabActivity extends SupportActivity {
         // holds both views. setupTabContent runs last because it needs titleContainer.
         setContentView(LayoutResources.activity_base_tab);
         //初始化控件
-        indicatorView = (FixedIndicatorView) findViewById(IdResources.guide_indicator);
-        viewPager = (ScrollViewPager) findViewById(IdResources.guide_viewPager);
+        indicatorView = findViewById(IdResources.guide_indicator);
+        viewPager = findViewById(IdResources.guide_viewPager);
         divLine = findViewById(IdResources.div_line);
-        titleContainer = (FrameLayout) findViewById(IdResources.base_title_view);
+        titleContainer = findViewById(IdResources.base_title_view);
         indicatorPresenter = new IndicatorPresenter(indicatorView, viewPager);
         indicatorPresenter.setAdapter(createIndicatorAdapter());
         setupTabContent();

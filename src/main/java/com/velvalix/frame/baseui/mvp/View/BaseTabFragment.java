@@ -32,8 +32,8 @@ public abstract class BaseTabFragment<P extends BasePresenter2> extends BaseFrag
     public void init(Bundle savedInstanceState) {
         // Views are looked up through the host activity's window, not this fragment's root. init
         // must run once the fragment view is in that hierarchy, and the ids must be unique there.
-        indicatorView = (FixedIndicatorView) getActivity().findViewById(IdResources.guide_indicator);
-        viewPager = (ViewPager) getActivity().findViewById(IdResources.guide_viewPager);
+        indicatorView = getActivity().findViewById(IdResources.guide_indicator);
+        viewPager = getActivity().findViewById(IdResources.guide_viewPager);
         indicatorPresenter = new IndicatorPresenter(indicatorView, viewPager);
         indicatorPresenter.setAdapter(createIndicatorAdapter());
     }
