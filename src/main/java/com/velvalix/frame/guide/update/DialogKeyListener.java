@@ -15,7 +15,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back key pressed (ACTION_DOWN, KEYCODE_BACK)
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.forceFlag.equals("1")) {
                 if (this.updateDialog.listener != null) {
                     this.updateDialog.listener.onExit();

@@ -18,7 +18,7 @@ class InstallClickListener implements View.OnClickListener {
         if (this.confirmButton.getText().equals("安装")) {
             this.updateDialog.checkInstallPermission(this.updateDialog.apkPath);
         } else {
-            Toast.makeText(this.updateDialog.context, "App正在下载", 0).show();
+            Toast.makeText(this.updateDialog.context, "App正在下载", Toast.LENGTH_SHORT).show();
         }
     }
 }

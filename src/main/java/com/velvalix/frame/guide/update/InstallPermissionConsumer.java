@@ -20,7 +20,7 @@ class InstallPermissionConsumer implements Consumer<Boolean> {
             this.updateDialog.installApk(this.filePath);
             return;
         }
-        Toast.makeText(this.updateDialog.context, "请允许安装应用", 0).show();
+        Toast.makeText(this.updateDialog.context, "请允许安装应用", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
         this.updateDialog.context.startActivity(intent);
         if (this.updateDialog.forceFlag.equals("1") && this.updateDialog.listener != null) {

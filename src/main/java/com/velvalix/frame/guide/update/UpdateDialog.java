@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -63,7 +65,7 @@ public class UpdateDialog {
         this.downloadUrl = "";
         this.fileName = "Test.apk";
         this.context = context;
-        this.firstIn = this.context.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true);
+        this.firstIn = this.context.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getBoolean("isFirstIn", true);
         initViews();
     }
 
@@ -89,16 +91,16 @@ public class UpdateDialog {
         File apk = toFile(path);
         Intent intent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this.context, getAuthority(this.context), apk);
-            this.context.grantUriPermission(this.context.getPackageName(), uri, 1);
-            intent.addFlags(1);
+            this.context.grantUriPermission(this.context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             uri = Uri.fromFile(apk);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
         this.context.startActivity(intent);
@@ -109,7 +111,7 @@ public class UpdateDialog {
     }
 
     final void checkInstallPermission(String path) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = this.context.getPackageManager().canRequestPackageInstalls();
             if (b) {
                 installApk(path);
@@ -146,16 +148,16 @@ public class UpdateDialog {
         this.forceFlag = forceFlag;
         this.contentText.setText(content);
         this.versionText.setText("版本：" + version);
-        this.dateText.setVisibility(8);
-        this.sizeText.setVisibility(8);
+        this.dateText.setVisibility(View.GONE);
+        this.sizeText.setVisibility(View.GONE);
         this.dialog = new Dialog(this.context, StyleIds.common_dialog);
         this.dialog.setContentView(this.contentView);
         this.dialog.setCancelable(false);
         this.dialog.show();
         // Forced update: no way to cancel
         if (forceFlag.equals("1")) {
-            this.cancelButton.setVisibility(8);
-            this.dividerView.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
+            this.dividerView.setVisibility(View.GONE);
         }
         View.OnClickListener listener = new ButtonClickListener(this, forceFlag, downloadUrl);
         this.dialog.setOnKeyListener(new DialogKeyListener(this, forceFlag));
@@ -165,18 +167,18 @@ public class UpdateDialog {
         View v = dialogWindow.getDecorView();
         v.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = -2;
-        lp.gravity = 17;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
     }
 
     public void requestPermissionsAndDownload(LinearLayout messageView, LinearLayout progressView, TextView confirmView, String url) {
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.context, "android.permission.EXPAND_STATUS_BAR") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.context, "android.permission.EXPAND_STATUS_BAR") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.EXPAND_STATUS_BAR"}, 1);
             return;
         }
-        messageView.setVisibility(8);
-        progressView.setVisibility(0);
+        messageView.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
         confirmView.setOnClickListener(new InstallClickListener(this, confirmView));
         this.downloadUrl = url;
         startDownload();

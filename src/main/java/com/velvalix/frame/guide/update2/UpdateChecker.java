@@ -2,6 +2,7 @@ package com.velvalix.frame.guide.update2;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.velvalix.frame.guide.entity.UpdateBaseDataNew;
@@ -138,7 +139,7 @@ public class UpdateChecker {
     private PackageInfo getPackageInfo2(Context paramContext) {
         PackageInfo info = null;
         try {
-            info = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 16384);
+            info = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

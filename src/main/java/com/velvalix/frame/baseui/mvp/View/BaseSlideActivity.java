@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -296,7 +297,7 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
         @Override
         public void onDrawerClosed(View drawerView) {
             // 1: locked closed, 8388613: end edge
-            drawerLayout.setDrawerLockMode(1, 8388613);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
 
         }
 

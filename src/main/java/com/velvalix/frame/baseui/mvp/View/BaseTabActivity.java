@@ -2,6 +2,7 @@ package com.velvalix.frame.baseui.mvp.View;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,7 +37,7 @@ public abstract class BaseTabActivity extends SupportActivity {
         if (first) {
             long current = SystemClock.uptimeMillis();
             MotionEvent motionEvent = MotionEvent.obtain(current, current, MotionEvent.ACTION_CANCEL, ev.getX(), ev.getY(), 0);
-            motionEvent.setSource(4098);
+            motionEvent.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             UmsTouchTracker.getInstance().handleTouchEvent(this, motionEvent);
             super.dispatchTouchEvent(motionEvent);
             motionEvent.recycle();

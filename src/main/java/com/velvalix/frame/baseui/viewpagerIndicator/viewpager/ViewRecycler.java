@@ -98,7 +98,7 @@ public class ViewRecycler {
             scrapViews[viewType].put(position, scrap);
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Clears any accessibility delegate while the view sits in scrap.
             scrap.setAccessibilityDelegate(null);
         }
@@ -138,7 +138,7 @@ public class ViewRecycler {
                 // the requested position.
                 scrapViews.put(i, victim);
 
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     victim.setAccessibilityDelegate(null);
                 }
             }
