@@ -9,13 +9,13 @@ class ButtonClickListener implements View.OnClickListener {
     final String downloadUrl;
     final String forceFlag;
 
-    ButtonClickListener(UpdateDialog updateDialog, String str, String str2) {
+    ButtonClickListener(UpdateDialog updateDialog, String forceFlag, String downloadUrl) {
         this.updateDialog = updateDialog;
-        this.forceFlag = str;
-        this.downloadUrl = str2;
+        this.forceFlag = forceFlag;
+        this.downloadUrl = downloadUrl;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.tv_cancel) {
             this.updateDialog.dialog.dismiss();

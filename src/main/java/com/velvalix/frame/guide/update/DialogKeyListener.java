@@ -7,12 +7,12 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     final UpdateDialog updateDialog;
     final String forceFlag;
 
-    DialogKeyListener(UpdateDialog updateDialog, String str) {
+    DialogKeyListener(UpdateDialog updateDialog, String forceFlag) {
         this.updateDialog = updateDialog;
-        this.forceFlag = str;
+        this.forceFlag = forceFlag;
     }
 
-    @Override // android.content.DialogInterface.OnKeyListener
+    @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back key pressed (ACTION_DOWN, KEYCODE_BACK)
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {

@@ -13,10 +13,10 @@ class DownloadListener implements DownloadCallback {
     final Context context;
     final String savePath;
 
-    DownloadListener(UpdateDialog updateDialog, Context context, String str) {
+    DownloadListener(UpdateDialog updateDialog, Context context, String savePath) {
         this.updateDialog = updateDialog;
         this.context = context;
-        this.savePath = str;
+        this.savePath = savePath;
     }
 
     @Override

@@ -13,7 +13,7 @@ class InstallClickListener implements View.OnClickListener {
         this.confirmButton = textView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (this.confirmButton.getText().equals("安装")) {
             this.updateDialog.checkInstallPermission(this.updateDialog.apkPath);

@@ -9,14 +9,14 @@ class InstallPermissionConsumer implements Consumer<Boolean> {
     final UpdateDialog updateDialog;
     final String filePath;
 
-    InstallPermissionConsumer(UpdateDialog updateDialog, String str) {
+    InstallPermissionConsumer(UpdateDialog updateDialog, String filePath) {
         this.updateDialog = updateDialog;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public void accept(Boolean isPermit) throws Exception {
-        if (isPermit.booleanValue()) {
+        if (isPermit) {
             this.updateDialog.installApk(this.filePath);
             return;
         }

@@ -112,8 +112,8 @@ public class UpdateDialog {
 
     final void checkInstallPermission(String path) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = this.context.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = this.context.getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 installApk(path);
                 return;
             } else {
@@ -164,8 +164,8 @@ public class UpdateDialog {
         this.cancelButton.setOnClickListener(listener);
         this.confirmButton.setOnClickListener(listener);
         Window dialogWindow = this.dialog.getWindow();
-        View v = dialogWindow.getDecorView();
-        v.setPadding(0, 0, 0, 0);
+        View decorView = dialogWindow.getDecorView();
+        decorView.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;

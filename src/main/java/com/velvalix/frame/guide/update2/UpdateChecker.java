@@ -106,7 +106,7 @@ public class UpdateChecker {
      * 获取VersionCode
      */
     public int getVersionCode(Context mContext) {
-        int versionCode = getPackageInfo2(mContext).versionCode;
+        int versionCode = getPackageInfo(mContext).versionCode;
         return versionCode;
     }
 
@@ -132,16 +132,16 @@ public class UpdateChecker {
         if (null!=versionName){
             return versionName;
         }
-        PackageInfo info = getPackageInfo2(mContext);
+        PackageInfo info = getPackageInfo(mContext);
         return info.versionName;
     }
 
-    private PackageInfo getPackageInfo2(Context paramContext) {
+    private PackageInfo getPackageInfo(Context context) {
         PackageInfo info = null;
         try {
-            info = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return info;
     }

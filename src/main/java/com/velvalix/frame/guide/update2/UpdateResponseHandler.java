@@ -9,8 +9,8 @@ import com.velvalix.frame.netutil.http.callback.HttpCallback;
 class UpdateResponseHandler implements HttpCallback{
     final UpdateChecker checker;
 
-    UpdateResponseHandler(UpdateChecker c) {
-        checker = c;
+    UpdateResponseHandler(UpdateChecker checker) {
+        this.checker = checker;
     }
     @Override
     public void onSuccess(String response) {
