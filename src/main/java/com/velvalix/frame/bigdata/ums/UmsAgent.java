@@ -194,11 +194,11 @@ public class UmsAgent {
 	/**
 	 * The debug flag is applied even before init; the check here only logs.
 	 */
-	public static void setDebugMode(boolean debug_) {
+	public static void setDebugMode(boolean debug) {
 		if (!sdkInitialized) {
 			Log.e("UMSAgent", "sdk is not init!");
 		}
-		UmsSettings.debugMode = debug_;
+		UmsSettings.debugMode = debug;
 
 	}
 

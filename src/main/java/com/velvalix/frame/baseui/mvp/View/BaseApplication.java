@@ -26,7 +26,7 @@ public abstract class BaseApplication extends Application {
     public static Context getContext() {
         return context;
     }
-    private  void initAnalytics(){
+    private  void initLogReporters(){
         // Reporters are added only if logging is already enabled at startup.
         if (Logger.enabled) {
             Logger.addReporter(new CrashReporter(context));
@@ -55,7 +55,7 @@ public abstract class BaseApplication extends Application {
                     registerActivityLifecycleCallbacks(lifecycleCallbacks);
                     isFirstLaunch = false;
                     initModules();
-                    initAnalytics();
+                    initLogReporters();
                     AppEventHelper.getInstance().init(this);
                     // Read from the subclass only after the modules and analytics are set up.
                     needsInit = shouldInitOnMainProcess();

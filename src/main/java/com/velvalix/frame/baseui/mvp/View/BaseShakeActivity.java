@@ -28,7 +28,7 @@ public abstract class  BaseShakeActivity<P extends BasePresenter2> extends BaseA
     protected SensorManager sensorManager;//声明SensorManager对象
     protected Sensor accelerometer;//加速度传感器
     private Vibrator vibrator;//震动
-    private String tag2 = "BaseShakeActivity";
+    private String tag = "BaseShakeActivity";
     protected Boolean shaking =false;
 
     protected BaseShakeActivity() {}

@@ -277,20 +277,20 @@ public abstract class BaseSlideActivity<P extends BasePresenter2> extends BaseSc
             // Child 0 of the drawer layout is taken as the main content. The drawer's tag must be
             // non-null, or equals throws. Alpha is (1 + offset) * 0.5, so offset 0 gives 0.5 and
             // offset 1 gives 1.0.
-            View mContent = drawerLayout.getChildAt(0);
+            View content = drawerLayout.getChildAt(0);
             float scale = 1 + slideOffset;
             if (view.getTag().equals("LEFT")) {
-                float rightScale = scale * 0.5f;
-                view.setAlpha(rightScale);
+                float alpha = scale * 0.5f;
+                view.setAlpha(alpha);
                 // A drawer tagged "LEFT" pushes the content right by width times offset: 300 px at
                 // offset 0.5 gives 150 px. Any other tag pushes it left by the same amount.
-                ViewHelper.setTranslationX(mContent, view.getMeasuredWidth() * slideOffset);
-                mContent.invalidate();
+                ViewHelper.setTranslationX(content, view.getMeasuredWidth() * slideOffset);
+                content.invalidate();
             } else {
-                float leftScale = scale * 0.5f;
-                view.setAlpha(leftScale);
-                ViewHelper.setTranslationX(mContent, -view.getMeasuredWidth() * slideOffset);
-                mContent.invalidate();
+                float alpha = scale * 0.5f;
+                view.setAlpha(alpha);
+                ViewHelper.setTranslationX(content, -view.getMeasuredWidth() * slideOffset);
+                content.invalidate();
             }
         }
 

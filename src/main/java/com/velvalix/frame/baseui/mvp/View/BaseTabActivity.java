@@ -33,8 +33,8 @@ public abstract class BaseTabActivity extends SupportActivity {
         // When the tracker reports true, a synthetic ACTION_CANCEL at the same point goes to the
         // tracker and to the view hierarchy, which ends any gesture in progress. The original
         // event is then not dispatched.
-        boolean first = UmsTouchTracker.getInstance().handleTouchEvent(this, ev);
-        if (first) {
+        boolean consumed = UmsTouchTracker.getInstance().handleTouchEvent(this, ev);
+        if (consumed) {
             long current = SystemClock.uptimeMillis();
             MotionEvent motionEvent = MotionEvent.obtain(current, current, MotionEvent.ACTION_CANCEL, ev.getX(), ev.getY(), 0);
             motionEvent.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -42,7 +42,7 @@ public abstract class BaseTabActivity extends SupportActivity {
             super.dispatchTouchEvent(motionEvent);
             motionEvent.recycle();
         }
-        return first || super.dispatchTouchEvent(ev);
+        return consumed || super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class LazyFragment extends RxFragment {
         }
 
         //Factory对象
-        LayoutInflater l = (layoutInflater == null && hostActivity != null) ? LayoutInflater.from(hostActivity) : layoutInflater;
+        LayoutInflater inflater = (layoutInflater == null && hostActivity != null) ? LayoutInflater.from(hostActivity) : layoutInflater;
 
         //实例化FrameLayout
         rootLayout = new FrameLayout(hostActivity);
@@ -87,7 +87,7 @@ public class LazyFragment extends RxFragment {
         rootLayout.setTag("tag_root_framelayout");
 
         //composeView
-        View composeView = createView(l, rootLayout);
+        View composeView = createView(inflater, rootLayout);
         if (null != composeView) {
             rootLayout.addView(composeView);
         }
