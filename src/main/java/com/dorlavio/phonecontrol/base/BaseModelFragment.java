@@ -29,13 +29,13 @@ public abstract class BaseModelFragment<P extends BasePresenter2> extends BaseFr
 
     @Override
     public BaseTitleView createContentProvider() {
-        errorView = new ErrorViewNew(activity2);
+        errorView = new ErrorViewNew(hostActivity);
         return errorView;
     }
 
     @Override
     public BaseFooterView createBottomProvider() {
-        return new LoadingView(activity2);
+        return new LoadingView(hostActivity);
     }
 
     @Override

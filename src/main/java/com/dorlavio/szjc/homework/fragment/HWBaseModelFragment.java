@@ -13,12 +13,12 @@ public abstract class HWBaseModelFragment<P extends BasePresenter2> extends Base
 
     @Override
     public BaseTitleView createContentProvider() {
-        return new HWErrorView(activity2);
+        return new HWErrorView(hostActivity);
     }
 
     @Override
     public BaseFooterView createBottomProvider() {
-        return new HWLoadingView(activity2);
+        return new HWLoadingView(hostActivity);
     }
 
     @Override

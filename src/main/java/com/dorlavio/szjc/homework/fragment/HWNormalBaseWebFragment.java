@@ -328,7 +328,7 @@ public abstract class HWNormalBaseWebFragment<P extends BasePresenter2> extends 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 
-            WebView newWebView = new WebView(activity2);
+            WebView newWebView = new WebView(hostActivity);
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             newWebView.setWebViewClient(new DoHomeworkLinkClient(this));
             transport.setWebView(newWebView);

@@ -46,7 +46,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
      */
     protected void openCamera() {
         imageFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-        Uri imageUri = ImageHelper.getUriForFile(activity2, imageFile);
+        Uri imageUri = ImageHelper.getUriForFile(hostActivity, imageFile);
         ImageHelper.takePicture(this, imageUri, 3);
     }
 
@@ -115,7 +115,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
             cropFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             cropUri = Uri.fromFile(cropFile);
             Uri newUri = Uri.parse(ImageHelper.getPath(getActivity(), data.getData()));
-            Uri fileUri = ImageHelper.getUriForFile(activity2, new File(newUri.getPath()));
+            Uri fileUri = ImageHelper.getUriForFile(hostActivity, new File(newUri.getPath()));
             ImageHelper.cropImage(this, fileUri, this.cropUri,
                     2,
                     2, cropWidth, cropHeight,
@@ -124,7 +124,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
             cropFile = new File(getContext().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             cropUri = Uri.fromFile(cropFile);
             if (imageFile != null && imageFile.exists()) {
-                Uri fileUri = ImageHelper.getUriForFile(activity2, imageFile);
+                Uri fileUri = ImageHelper.getUriForFile(hostActivity, imageFile);
                 ImageHelper.cropImage(this, fileUri, this.cropUri,
                         1,
                         1, cropWidth, cropHeight,
@@ -133,7 +133,7 @@ public abstract class HWWrapBaseWebFragment<P extends HWWebPresenter> extends HW
         } else if (requestCode == 2) {
             if (data != null) {
                 try {
-                    Uri fileUri = ImageHelper.getUriForFile(activity2, cropFile);
+                    Uri fileUri = ImageHelper.getUriForFile(hostActivity, cropFile);
                     Bitmap bitmap = ImageHelper.decodeBitmap(fileUri, getActivity());
 
                     getPresenter().uploadImage(bitmap);

@@ -99,7 +99,7 @@ public class HomeworkFragment extends HWWrapBaseWebFragment<HWWebPresenter> {
 
     @Override
     public BaseContentView createTopProvider() {
-        return new HWTitleView(activity2);
+        return new HWTitleView(hostActivity);
     }
 
     /**

@@ -18,7 +18,7 @@ class PermissionResultConsumer implements Consumer<Permission> {
         // rationale. Grants and still-askable denials do nothing.
         if (permission.granted || permission.shouldShowRequestPermissionRationale) {
         } else {
-            PermissionTips.show(fragment.activity2, permission.name);
+            PermissionTips.show(fragment.hostActivity, permission.name);
         }
     }
 }

@@ -91,7 +91,7 @@ public class WrongQuestionFragment extends HWWrapBaseWebFragment<HWWebPresenter>
 
     @Override
     public BaseContentView createTopProvider() {
-        return new HWTitleView(activity2);
+        return new HWTitleView(hostActivity);
     }
 
 

@@ -52,7 +52,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
     protected FrameLayout contentContainer;
     public SmartRefreshLayout refreshLayout;
 
-    public Activity activity2;
+    public Activity hostActivity;
     /**
      * onInvisible posts message 1 to this handler after 5000 ms.
      */
@@ -115,10 +115,10 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
     @Override
     public Context getContext() {
 
-        // activity2 is set in onAttach only when the context is an Activity, and cleared in
+        // hostActivity is set in onAttach only when the context is an Activity, and cleared in
         // onDetach. Outside that window the application context is returned.
-        if (activity2 != null) {
-            return activity2;
+        if (hostActivity != null) {
+            return hostActivity;
         } else {
             return BaseApplication.getContext();
         }
@@ -173,7 +173,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
         super.onAttach(context);
 
         if (context instanceof Activity) {
-            activity2 = (Activity) context;
+            hostActivity = (Activity) context;
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends SupportFrag
     @Override
     public void onDetach() {
         super.onDetach();
-        activity2 = null;
+        hostActivity = null;
     }
 
     @Override
