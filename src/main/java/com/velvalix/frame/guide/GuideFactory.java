@@ -9,7 +9,6 @@ public class GuideFactory {
      * Each call builds a new UpdateChecker, and nothing is cached between calls.
      */
     public static UpdateChecker create(Context mContext, String appName) {
-        UpdateChecker updater = new UpdateChecker(mContext, appName);
-        return updater;
+        return new UpdateChecker(mContext, appName);
     }
 }
