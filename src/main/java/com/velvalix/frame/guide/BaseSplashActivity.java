@@ -44,7 +44,7 @@ public abstract class BaseSplashActivity extends BaseActivity<BasePresenter2> im
     }
 
     @Override
-    public void initViews(Bundle saveInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // jumpLayout is public and stays null until initViews has run.
         jumpLayout = findViewById(ViewIds.jump);
     }

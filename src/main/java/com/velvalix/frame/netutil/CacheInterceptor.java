@@ -53,16 +53,16 @@ public class CacheInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // 返回带缓存头的响应
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Response.Builder sBuilder = response.newBuilder();
-            sBuilder.header("Cache-Control", "public, max-age=" + (!hasCacheTime ? maxAge : cacheTime));
-            sBuilder.removeHeader("Retrofit");
-            response = sBuilder.build();
+            Response.Builder builder = response.newBuilder();
+            builder.header("Cache-Control", "public, max-age=" + (!hasCacheTime ? maxAge : cacheTime));
+            builder.removeHeader("Retrofit");
+            response = builder.build();
         }else{
-            Response.Builder sBuilder = response.newBuilder();
-            sBuilder.header("Cache-Control", "public, only-if-cached,"
+            Response.Builder builder = response.newBuilder();
+            builder.header("Cache-Control", "public, only-if-cached,"
                     + " max-stale=" + (!hasCacheTime ? maxStale : cacheTime));
-            sBuilder.removeHeader("nyn");
-            response = sBuilder.build();
+            builder.removeHeader("nyn");
+            response = builder.build();
         }
 
         return response;

@@ -15,7 +15,7 @@ public class ReportData {
     String sdkVersion = "2";
     String timestamp = "";
     String userId = "";
-    String deviceInfo = "";
+    String location = "";
     String deviceId = "";
     String model = "";
     String manufacturer = "";
@@ -58,7 +58,7 @@ public class ReportData {
         timestamp = "" + System.currentTimeMillis();
         // Holds latitude, longitude and address separated by commas, all inside a single '~'
         // field.
-        deviceInfo = LocationHelper.getLatitude() + "," + LocationHelper.getLongitude() + "," + LocationHelper.getAddress();
+        location = LocationHelper.getLatitude() + "," + LocationHelper.getLongitude() + "," + LocationHelper.getAddress();
         sdkVersion = config.getSdkVersion();
         deviceId = config.getDeviceId();
         model = DeviceUtils.getModel(context);
@@ -105,11 +105,10 @@ public class ReportData {
 
     @Override
     public String toString() {
-        String result = sdkVersion + "~" + timestamp + "~" + userId + "~" + deviceInfo + "~" + deviceId + "~" + model + "~"
+        return sdkVersion + "~" + timestamp + "~" + userId + "~" + location + "~" + deviceId + "~" + model + "~"
                 + manufacturer + "~" + carrier + "~" + appKey + "~" + channel + "~" + extraK + "~" + sessionId + "~"
                 + packageName + "~" + networkType + "~" + osVersion + "~" + screenSize + "~" + eventId + "~" + extraR + ""
                 + "~" + eventDesc + "~" + eventValue + "~" + extraU + "~" + region + "~" + eventLabel + "~" + eventExtra;
-        return result;
 
     }
 }

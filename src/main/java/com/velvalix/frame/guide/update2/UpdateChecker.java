@@ -95,9 +95,9 @@ public class UpdateChecker {
         return this;
     }
 
-    private boolean isLatest(String info) {
+    private boolean isLatest(String serverVersion) {
         String version = getVersionName(context);
-        if (info.equals(version))
+        if (serverVersion.equals(version))
             return true;
         return false;
     }
@@ -106,8 +106,7 @@ public class UpdateChecker {
      * 获取VersionCode
      */
     public int getVersionCode(Context mContext) {
-        int versionCode = getPackageInfo(mContext).versionCode;
-        return versionCode;
+        return getPackageInfo(mContext).versionCode;
     }
 
     /**

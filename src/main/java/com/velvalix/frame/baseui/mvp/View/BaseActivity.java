@@ -113,9 +113,9 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
     protected void addFragment(Fragment fragment) {
         // A null fragment is ignored.
         if (fragment != null) {
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.add(IdResources.base_content, fragment);
-            fm.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(IdResources.base_content, fragment);
+            transaction.commit();
         }
     }
 
