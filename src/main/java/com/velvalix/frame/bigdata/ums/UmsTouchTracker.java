@@ -47,15 +47,15 @@ public class UmsTouchTracker {
         this.config = config;
         if (first) {
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                public void onActivityCreated(Activity a, Bundle b) { }
-                public void onActivityStarted(Activity a) { }
-                public void onActivityResumed(Activity a) { }
-                public void onActivityPaused(Activity a) { }
-                public void onActivityStopped(Activity a) { }
-                public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+                public void onActivityStarted(Activity activity) { }
+                public void onActivityResumed(Activity activity) { }
+                public void onActivityPaused(Activity activity) { }
+                public void onActivityStopped(Activity activity) { }
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
 
-                public void onActivityDestroyed(Activity a) {
-                    ActivityGuard guard = guards.remove(a);
+                public void onActivityDestroyed(Activity activity) {
+                    ActivityGuard guard = guards.remove(activity);
                     if (guard != null) {
                         guard.destroy();
                     }
@@ -118,8 +118,8 @@ public class UmsTouchTracker {
         }
 
         @Override
-        protected void appendTo(StringBuilder b) {
-            b.append("view=").append(viewName(getView())).append(",x=").append(x).append(",y=").append(y)
+        protected void appendTo(StringBuilder out) {
+            out.append("view=").append(viewName(getView())).append(",x=").append(x).append(",y=").append(y)
                     .append(",time=").append(formatTime(getTime(), null));
         }
 
@@ -143,10 +143,10 @@ public class UmsTouchTracker {
         }
 
         @Override
-        public boolean onTouchSample(TouchSample s, float touchSlop) {
-            View v = s.getView();
-            if (v != null && !v.isClickable() && s.isTap(touchSlop)) {
-                dispatch(new TouchEvent(v, s.getX(), s.getY()));
+        public boolean onTouchSample(TouchSample sample, float touchSlop) {
+            View view = sample.getView();
+            if (view != null && !view.isClickable() && sample.isTap(touchSlop)) {
+                dispatch(new TouchEvent(view, sample.getX(), sample.getY()));
             }
             return false;
         }

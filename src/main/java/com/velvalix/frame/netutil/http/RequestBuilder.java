@@ -159,30 +159,30 @@ public class RequestBuilder {
         final Map<String, String> headers = new LinkedHashMap<>();
         Call<String> call;
 
-        Task(Builder<?> b) {
-            builder = b;
-            mode = b.mode;
-            callback = new MainThreadCallback(b.callback);
-            url = b.url;
-            if (b.config != null) {
-                url = join(b.config.getBaseUrl(b.type), b.config.getUrl(b.type));
-                putAll(params, b.config.getParams(b.type));
-                String[] lines = b.config.getHeaders(b.type);
+        Task(Builder<?> builder) {
+            this.builder = builder;
+            mode = builder.mode;
+            callback = new MainThreadCallback(builder.callback);
+            url = builder.url;
+            if (builder.config != null) {
+                url = join(builder.config.getBaseUrl(builder.type), builder.config.getUrl(builder.type));
+                putAll(params, builder.config.getParams(builder.type));
+                String[] lines = builder.config.getHeaders(builder.type);
                 for (String line : lines == null ? new String[0] : lines) {
                     int i = line.indexOf(':');
                     headers.put(line.substring(0, i).trim(), line.substring(i + 1).trim());
                 }
-                tag = b.config.getTag(b.type);
+                tag = builder.config.getTag(builder.type);
             }
-            putAll(params, b.params);
-            if (b.handler != null) {
-                String u = b.handler.getUrl(this);
-                if (u != null) {
-                    url = u;
+            putAll(params, builder.params);
+            if (builder.handler != null) {
+                String handlerUrl = builder.handler.getUrl(this);
+                if (handlerUrl != null) {
+                    url = handlerUrl;
                 }
-                putAll(params, b.handler.getParams(this));
-                putAll(headers, b.handler.getHeaders(this));
-                tag = b.handler.getTag(this);
+                putAll(params, builder.handler.getParams(this));
+                putAll(headers, builder.handler.getHeaders(this));
+                tag = builder.handler.getTag(this);
             }
             if (tag != null) {
                 key = tag + "@" + System.identityHashCode(this);

@@ -32,8 +32,8 @@ public class PersistentCookieStore {
     public synchronized void add(HttpUrl url, Cookie cookie) {
         List<Cookie> list = read(url.host());
         for (int i = list.size() - 1; i >= 0; i--) {
-            Cookie c = list.get(i);
-            if (c.name().equals(cookie.name()) && c.domain().equals(cookie.domain()) && c.path().equals(cookie.path())) {
+            Cookie stored = list.get(i);
+            if (stored.name().equals(cookie.name()) && stored.domain().equals(cookie.domain()) && stored.path().equals(cookie.path())) {
                 list.remove(i);
             }
         }
@@ -56,9 +56,9 @@ public class PersistentCookieStore {
         List<Cookie> list = new ArrayList<>();
         HttpUrl url = HttpUrl.parse("http://" + host + "/");
         for (String line : prefs.getString(host, "").split("\n")) {
-            Cookie c = line.isEmpty() ? null : Cookie.parse(url, line);
-            if (c != null && c.expiresAt() > System.currentTimeMillis()) {
-                list.add(c);
+            Cookie cookie = line.isEmpty() ? null : Cookie.parse(url, line);
+            if (cookie != null && cookie.expiresAt() > System.currentTimeMillis()) {
+                list.add(cookie);
             }
         }
         return list;
@@ -66,8 +66,8 @@ public class PersistentCookieStore {
 
     private void write(String host, List<Cookie> list) {
         StringBuilder sb = new StringBuilder();
-        for (Cookie c : list) {
-            sb.append(c).append('\n');
+        for (Cookie cookie : list) {
+            sb.append(cookie).append('\n');
         }
         prefs.edit().putString(host, sb.toString()).apply();
     }
