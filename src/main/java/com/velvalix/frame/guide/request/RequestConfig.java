@@ -24,31 +24,31 @@ public class RequestConfig extends RequestHandler {
     }
 
     @Override
-    public <T> T parse(Request key, Cursor cursor) {
+    public <T> T parse(Request request, Cursor cursor) {
         return null;
     }
     @Override
-    public String getUrl(Request backup) {
+    public String getUrl(Request request) {
         return null;
     }
     @Override
-    public RequestParams getParams(Request backup) {
+    public RequestParams getParams(Request request) {
         return null;
     }
     @Override
-    public String getCacheKey(Request backup) {
+    public String getCacheKey(Request request) {
         return null;
     }
     @Override
-    public String getTag(Request backup) {
+    public String getTag(Request request) {
         return null;
     }
     @Override
-    public String[] getArgs(Request backup) {
+    public String[] getArgs(Request request) {
         return new String[0];
     }
     @Override
-    public Map<String, String> getHeaders(Request backup) {
+    public Map<String, String> getHeaders(Request request) {
         return null;
     }
 }

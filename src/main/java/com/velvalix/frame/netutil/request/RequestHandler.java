@@ -11,7 +11,7 @@ import lib.frame.core.util.net.RequestParams;
  * (URL, parameters, headers, cache key, tag) in place.
  */
 public abstract class RequestHandler {
-    public abstract <T> T parse(Request key, Cursor cursor);
+    public abstract <T> T parse(Request request, Cursor cursor);
 
     public abstract String getUrl(Request request);
 
