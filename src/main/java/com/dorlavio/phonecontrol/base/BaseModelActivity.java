@@ -22,7 +22,7 @@ public abstract class BaseModelActivity<P extends BasePresenter2> extends BaseAc
 
 
     /**
-     * Set by destroyProviders and cleared by pauseProviders. While it is true, onKeyDown swallows
+     * Set by switchToFooterProvider and cleared by pauseProviders. While it is true, onKeyDown swallows
      * the back key.
      */
     public boolean backKeyBlocked = false;
@@ -30,8 +30,8 @@ public abstract class BaseModelActivity<P extends BasePresenter2> extends BaseAc
     public ErrorViewNew errorView;
 
     @Override
-    public void destroyProviders() {
-        super.destroyProviders();
+    public void switchToFooterProvider() {
+        super.switchToFooterProvider();
         // Set after super so that back presses are ignored from this point until pauseProviders
         // clears the flag.
         backKeyBlocked = true;

@@ -106,7 +106,7 @@ public class BindingActivity extends BaseModelActivity<BindingPresenter> impleme
             Toast.makeText(BaseApplication.context, "验证码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        destroyProviders();
+        switchToFooterProvider();
         getPresenter().bindPhone(phone,code);
 
     }

@@ -166,7 +166,7 @@ public class ForgetPasswordActivity extends BaseModelActivity<ForgetPasswordPres
             token = verifyInfo[0];
             sign = verifyInfo[1];
             timestamp = verifyInfo[2];
-            this.destroyProviders();
+            this.switchToFooterProvider();
             getPresenter().resetPassword(token, checkCode, sign, inputAccount, password);
         }catch (Exception e){
             Toast.makeText(BaseApplication.context,"请求失败,请稍后再试",Toast.LENGTH_SHORT).show();

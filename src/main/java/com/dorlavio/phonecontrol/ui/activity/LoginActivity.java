@@ -221,7 +221,7 @@ public class LoginActivity extends BaseModelActivity<LoginPresenter> implements 
             return;
         }
         boolean isPasswordRecorded = cb_password.isChecked();
-        destroyProviders();
+        switchToFooterProvider();
         getPresenter().login(username, password, isPasswordRecorded);
     }
 

@@ -96,7 +96,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
             }
         }
     }
-    public void destroyProviders() {
+    public void switchToFooterProvider() {
         if (footerProvider != null) {
             footerProvider.resume();
         }
