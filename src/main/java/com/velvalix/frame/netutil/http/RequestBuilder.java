@@ -247,7 +247,7 @@ public class RequestBuilder {
             if (key != null) {
                 manager.put(key, this);
             }
-            call.enqueue(new com.velvalix.frame.netutil.http.RequestCallback(this));
+            call.enqueue(new TaskCallback(this));
         }
 
         /** Runs the caller's callback on the main thread. */

@@ -10,10 +10,10 @@ import retrofit2.Response;
 /***
  * 请求回调
  */
-class RequestCallback implements Callback<String> {
+class TaskCallback implements Callback<String> {
     final RequestBuilder.Task request;
 
-    RequestCallback(RequestBuilder.Task request) {
+    TaskCallback(RequestBuilder.Task request) {
         this.request = request;
     }
 
