@@ -6,10 +6,10 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * One-shot listener. It keeps only the first fix and creates the shared Geocoder once. It then
- * unregisters itself on a fix or on any provider being turned on or off.
+ * Same one-shot behaviour. The first location wins, the Geocoder is created lazily, and the
+ * listener removes itself after a fix or any provider enable or disable.
  */
-final class LocationCapture implements LocationListener {
+final class GpsLocationCapture implements LocationListener {
 
     @Override
     public void onLocationChanged(Location loc) {
