@@ -8,7 +8,7 @@ public class GuideFactory {
     /**
      * Each call builds a new UpdateChecker, and nothing is cached between calls.
      */
-    public static UpdateChecker create(Context mContext, String appName) {
-        return new UpdateChecker(mContext, appName);
+    public static UpdateChecker create(Context context, String versionName) {
+        return new UpdateChecker(context, versionName);
     }
 }

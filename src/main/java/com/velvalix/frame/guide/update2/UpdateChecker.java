@@ -105,8 +105,8 @@ public class UpdateChecker {
     /**
      * 获取VersionCode
      */
-    public int getVersionCode(Context mContext) {
-        return getPackageInfo(mContext).versionCode;
+    public int getVersionCode(Context context) {
+        return getPackageInfo(context).versionCode;
     }
 
     /**
@@ -127,11 +127,11 @@ public class UpdateChecker {
     /**
      * 获取VersionName
      */
-    public String getVersionName(Context mContext) {
+    public String getVersionName(Context context) {
         if (null!=versionName){
             return versionName;
         }
-        PackageInfo info = getPackageInfo(mContext);
+        PackageInfo info = getPackageInfo(context);
         return info.versionName;
     }
 
