@@ -113,8 +113,8 @@ public abstract class BaseModelActivity<P extends BasePresenter2> extends BaseAc
     }
 
     @Override
-    protected BaseSideMenuView createHeaderProvider() {
-        // Sets the status bar color as a side effect. Returning null means no header view.
+    protected BaseSideMenuView createSideMenuProvider() {
+        // Sets the status bar color as a side effect. Returning null means no side menu view.
         StatusBarUtil.setColor(this, R.color.light_green);
         return null;
     }

@@ -38,7 +38,7 @@ public class SplashDetailsActivityTest {
         }
 
         @Override
-        protected BaseSideMenuView createHeaderProvider() {
+        protected BaseSideMenuView createSideMenuProvider() {
             return null;
         }
 

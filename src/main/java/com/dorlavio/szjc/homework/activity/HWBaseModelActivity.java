@@ -30,7 +30,7 @@ public abstract class HWBaseModelActivity<P extends BasePresenter2> extends Base
     }
 
     @Override
-    public BaseSideMenuView createHeaderProvider() {
+    public BaseSideMenuView createSideMenuProvider() {
         StatusBarUtil.setColor(this, ColorIds.title_color);
         return null;
     }

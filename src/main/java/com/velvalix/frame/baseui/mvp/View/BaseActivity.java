@@ -46,7 +46,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
     protected BaseContentView titleProvider;
     protected BaseTitleView contentProvider;
     protected BaseFooterView footerProvider;
-    protected BaseSideMenuView headerProvider;
+    protected BaseSideMenuView sideMenuProvider;
     protected LoadingDialog loadingDialog;
     protected FrameLayout titleContainer;
     protected FrameLayout contentContainer;
@@ -64,7 +64,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
     /**
      * Any create*Provider may return null. initContent then adds nothing for that provider.
      */
-    protected abstract BaseSideMenuView createHeaderProvider();
+    protected abstract BaseSideMenuView createSideMenuProvider();
     public abstract BaseTitleView createContentProvider();
     public abstract BaseFooterView createFooterProvider();
     public abstract BaseContentView createTitleProvider();
@@ -137,7 +137,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
      */
     protected void initContent(int resId) {
         titleProvider = createTitleProvider();
-        headerProvider = createHeaderProvider();
+        sideMenuProvider = createSideMenuProvider();
         contentProvider = createContentProvider();
         footerProvider = createFooterProvider();
         if (titleProvider != null) {
@@ -347,15 +347,15 @@ public abstract class BaseActivity<P extends BasePresenter2> extends SupportActi
 
 
     /**
-     * Pauses the footer and header providers; the content provider is left as it is.
+     * Pauses the footer and side menu providers; the content provider is left as it is.
      */
     public void pauseProviders() {
         if (footerProvider != null) {
             footerProvider.pause();
         }
 
-        if (headerProvider != null) {
-            headerProvider.pause();
+        if (sideMenuProvider != null) {
+            sideMenuProvider.pause();
         }
     }
 }

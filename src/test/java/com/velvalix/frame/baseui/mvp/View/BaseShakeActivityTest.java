@@ -34,7 +34,7 @@ public class BaseShakeActivityTest {
         }
 
         @Override
-        protected BaseSideMenuView createHeaderProvider() {
+        protected BaseSideMenuView createSideMenuProvider() {
             return null;
         }
 
