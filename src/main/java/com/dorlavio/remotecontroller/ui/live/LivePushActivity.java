@@ -33,7 +33,7 @@ public class LivePushActivity extends Activity implements AlivcLivePushInfoListe
     /**
      * 打开直播界面。
      */
-    public static void a(Activity activity, AlivcLivePushConfig config, String url, boolean async, boolean audioOnly,
+    public static void start(Activity activity, AlivcLivePushConfig config, String url, boolean async, boolean audioOnly,
                          boolean videoOnly, AlivcPreviewOrientationEnum orientation, int cameraId, boolean flash,
                          String authTime, String privacyKey, boolean mixExtern, boolean mixMain) {
         Intent intent = new Intent(activity, LivePushActivity.class);

@@ -20,6 +20,6 @@ class CancelExitDialogListener implements DialogInterface.OnClickListener {
         if (activity.disconnectDialog !=null){
             activity.disconnectDialog.dismiss();
         }
-        activity.handleDestroy2(false);
+        activity.stopTeaching(false);
     }
 }

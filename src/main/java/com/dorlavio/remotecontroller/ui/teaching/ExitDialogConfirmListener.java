@@ -22,6 +22,6 @@ class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
 
             activity.stopTeachingDialog.dismiss();
         }
-        activity.handleDestroy2(true);
+        activity.stopTeaching(true);
     }
 }

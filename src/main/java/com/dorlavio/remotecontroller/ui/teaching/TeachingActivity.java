@@ -226,7 +226,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseTeachingEvent(CloseTeachingEvent event) {
         Logger.i(TAG, "onFinishUploadEvent(CloseTeachingEvent)");
-        handleDestroy2(false);
+        stopTeaching(false);
     }
 
     @Override
@@ -289,8 +289,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         oConfig.setResolution(AlivcResolutionEnum.RESOLUTION_540P);
         oConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
 
-        String inputAddressStr = "rtmp://" + qrIpPortBean.getIP() + ":18936/teach/stream";
-        String inputAddress = inputAddressStr;
+        String inputAddress = "rtmp://" + qrIpPortBean.getIP() + ":18936/teach/stream";
         //判断推流地址
         if (TextUtils.isEmpty(inputAddress)) {
             Toast.makeText(getApplicationContext(), "推流url为空", Toast.LENGTH_SHORT).show();
@@ -299,12 +298,12 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         Logger.i(TAG, "upstream url is : " + inputAddress);
         if (AppConfig.getInstance().isPadMode(getApplicationContext())) {
             oConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT);
-            LivePushActivity.a(this, oConfig, inputAddress, true, false, true,
+            LivePushActivity.start(this, oConfig, inputAddress, true, false, true,
                     AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT, 0,
                     false, null, null, false, false);
         } else {
             oConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
-            LivePushActivity.a(this, oConfig, inputAddress, true, false, true,
+            LivePushActivity.start(this, oConfig, inputAddress, true, false, true,
                     AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT, 0, false,
                     null, null, false, false);
         }
@@ -846,7 +845,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
      *
      * @param sync 是否通知PC端断开
      */
-    void handleDestroy2(boolean sync) {
+    void stopTeaching(boolean sync) {
         Logger.i(TAG, "handleDestroy() called at : " + System.currentTimeMillis());
         PrefsUtils.putString(getApplicationContext(), "FIRST_IMG", "");
         PrefsUtils.putString(getApplicationContext(), "SECOND_IMG", "");
@@ -874,9 +873,9 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         }
     }
 
-    private void setHighlightMode(boolean recover) {
-        if (recover == highlightModeOn) return;
-        if (!recover) {
+    private void setHighlightMode(boolean on) {
+        if (on == highlightModeOn) return;
+        if (!on) {
             webViewContainer.setVisibility(View.GONE);
             highlightView.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) webViewContainer.getLayoutParams();
@@ -901,7 +900,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             highlightContainer.postInvalidate();
             highlightView.setHighlightModel(true);
         }
-        highlightModeOn = recover;
+        highlightModeOn = on;
     }
 
     /**
@@ -939,7 +938,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(SendErrorEvent event) {
-        ToastUtils.show(getApplicationContext(), event.getmMsg());
+        ToastUtils.show(getApplicationContext(), event.getMsg());
     }
 
     @Override

@@ -10,7 +10,7 @@ public class SendErrorEvent {
         mMsg = msg;
     }
 
-    public String getmMsg() {
+    public String getMsg() {
         return mMsg;
     }
 }
