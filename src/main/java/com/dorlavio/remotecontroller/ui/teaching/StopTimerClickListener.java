@@ -3,7 +3,7 @@ package com.dorlavio.remotecontroller.ui.teaching;
 import android.view.View;
 
 /**
- * Stops the timer and zeroes its count. Unlike the reset listener, it leaves the Timer and the
+ * Stops the timer and zeroes its count. Unlike the close listener, it leaves the Timer and the
  * popup in place.
  */
 class StopTimerClickListener implements View.OnClickListener {

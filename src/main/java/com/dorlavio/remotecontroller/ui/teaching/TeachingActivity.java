@@ -365,8 +365,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             resourceDetailsLayout.setVisibility(View.VISIBLE);
             if (resourceMenuAnimator == null) {
                 resourceMenuAnimator = ValueAnimator.ofFloat(0f, 1f);
-                resourceMenuAnimator.addUpdateListener(new HighlightAnimationUpdateListener(this));
-                resourceMenuAnimator.addListener(new HighlightAnimatorListener(this));
+                resourceMenuAnimator.addUpdateListener(new ResourceMenuUpdateListener(this));
+                resourceMenuAnimator.addListener(new ResourceMenuAnimatorListener(this));
                 resourceMenuAnimator.setDuration(150);
             }
             if (!resourceMenuAnimator.isRunning()) {
@@ -387,8 +387,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             toolDetailsLayout.setVisibility(View.VISIBLE);
             if (toolsMenuAnimator == null) {
                 toolsMenuAnimator = ValueAnimator.ofFloat(0f, 1f);
-                toolsMenuAnimator.addUpdateListener(new ScaleAnimatorUpdateListener(this));
-                toolsMenuAnimator.addListener(new FadeOutAnimatorListener(this));
+                toolsMenuAnimator.addUpdateListener(new ToolsMenuUpdateListener(this));
+                toolsMenuAnimator.addListener(new ToolsMenuAnimatorListener(this));
                 toolsMenuAnimator.setDuration(150);
             }
             if (!toolsMenuAnimator.isRunning()) {
@@ -460,8 +460,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             disconnectDialog = new AlertDialog.Builder(this)
                     .setTitle(title)
                     .setMessage(content)
-                    .setPositiveButton(ResStrings.rc_sure, new CancelExitDialogListener(this)) // 关闭授课
-                    .setNegativeButton(ResStrings.rc_reconnect, new ConfirmExitDialogListener(this)).create();
+                    .setPositiveButton(ResStrings.rc_sure, new CloseTeachingDialogListener(this)) // 关闭授课
+                    .setNegativeButton(ResStrings.rc_reconnect, new ReconnectDialogListener(this)).create();
         }
         disconnectDialog.show();
         disconnectDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
@@ -495,7 +495,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     final void showTimerPopup() {
         if (timerPopup == null) {
             final View view = LayoutInflater.from(context).inflate(ResLayouts.rc_layout_timer, null, false);
-            view.findViewById(ViewIds.btn_close_timer).setOnClickListener(new ResetTimerClickListener(this));
+            view.findViewById(ViewIds.btn_close_timer).setOnClickListener(new CloseTimerClickListener(this));
             timerStartButton = (Button) view.findViewById(ViewIds.btn_start_timer);
             timerStartButton.setOnClickListener(new StartPauseClickListener(this));
             view.findViewById(ViewIds.btn_reset_timer).setOnClickListener(new StopTimerClickListener(this));
@@ -644,7 +644,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             if (jObj != null) msg = jObj.optString("error_msg");
         }
         ToastUtils.show(getApplicationContext(), msg);
-        titleView.postDelayed(new ShowEvaluationResultRunnable(this, event), 300);
+        titleView.postDelayed(new FinishClassRunnable(this, event), 300);
     }
 
     /**
@@ -682,7 +682,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
 
     private void setupViews() {
         this.backLayout.setVisibility(View.VISIBLE);
-        this.backLayout.setOnClickListener(new ControlClickListener(this));
+        this.backLayout.setOnClickListener(new StopTeachingClickListener(this));
         if (AppConfig.getInstance().isPadMode(getApplicationContext())) {
             // 设置title
             if (qrClassResult.getNbAuth() != null && StringUtil.isNotEmpty(qrClassResult.getNbAuth().getCourseTitle())) {
@@ -731,7 +731,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                 currentPageIndex = currentPage - 1;
                 subtitleView.setText("第" + StringUtil.toChineseNumber(currentPageIndex + 1) + "页");
             }
-            subtitleView.setOnClickListener(new FinishClickListener(this));
+            subtitleView.setOnClickListener(new ShowPageIndexClickListener(this));
             setControlsEnabled(false);
             titleView.setText("连接成功");
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -740,7 +740,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             faqButton.setVisibility(View.VISIBLE);
             faqButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getApplicationContext(),
                     ResDrawables.rc_faq_teaching), null, null, null);
-            faqButton.setOnClickListener(new TeachingEventClickListener(this));
+            faqButton.setOnClickListener(new ShowFaqClickListener(this));
             highlightButton.setOnClickListener(this);
         }
         hideLoading();
@@ -750,7 +750,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     public void showFaqPopup() {
         if (faqPopup == null) {
             final View view = LayoutInflater.from(context).inflate(ResLayouts.rc_layout_popup_show_faq, null, false);
-            view.findViewById(ViewIds.iv_close).setOnClickListener(new DismissClickListener(this));
+            view.findViewById(ViewIds.iv_close).setOnClickListener(new CloseFaqClickListener(this));
             final TextView textView = (TextView) view.findViewById(ViewIds.tv_content);
             textView.setText("1.直播工具\n" +
                     "“直播”是将课堂活动以视频直播的形式投影到大屏幕上。\n" +

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Resets the timer only while the timer popup exists.
  */
-class ResetTimerClickListener implements View.OnClickListener {
+class CloseTimerClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    ResetTimerClickListener(final TeachingActivity val) {
+    CloseTimerClickListener(final TeachingActivity val) {
         this.activity = val;
     }
 

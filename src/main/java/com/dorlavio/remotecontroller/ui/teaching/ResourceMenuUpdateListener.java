@@ -8,10 +8,10 @@ import app.common.AppUtils;
 /**
  * Grows or shrinks the resource details panel in step with the animated factor.
  */
-class HighlightAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class ResourceMenuUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final TeachingActivity activity;
 
-    HighlightAnimationUpdateListener(final TeachingActivity val) {
+    ResourceMenuUpdateListener(final TeachingActivity val) {
         this.activity = val;
     }
 

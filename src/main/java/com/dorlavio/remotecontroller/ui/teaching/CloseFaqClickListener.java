@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the FAQ popup, if there is one.
  */
-class DismissClickListener implements View.OnClickListener {
+class CloseFaqClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    DismissClickListener(final TeachingActivity val) {
+    CloseFaqClickListener(final TeachingActivity val) {
         this.activity = val;
     }
 

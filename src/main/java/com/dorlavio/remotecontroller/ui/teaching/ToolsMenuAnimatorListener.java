@@ -10,11 +10,11 @@ import lib.frame.common.debug.log.Logger;
  * Settles the tool menu state when its animation ends. State 1 becomes 2, -1 becomes -2, and any
  * other state is left as is.
  */
-class FadeOutAnimatorListener extends AnimatorListenerAdapter {
+class ToolsMenuAnimatorListener extends AnimatorListenerAdapter {
 
     final TeachingActivity activity;
 
-    FadeOutAnimatorListener(TeachingActivity activity) {
+    ToolsMenuAnimatorListener(TeachingActivity activity) {
         this.activity = activity;
     }
 

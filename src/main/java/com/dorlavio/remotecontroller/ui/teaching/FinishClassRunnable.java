@@ -6,12 +6,12 @@ import com.dorlavio.remotecontroller.data.bean.event.SuccessCommitEvaEvent;
  * Finishes the class after the evaluation commit succeeds. It passes on whether a command still
  * has to be sent.
  */
-class ShowEvaluationResultRunnable implements Runnable {
+class FinishClassRunnable implements Runnable {
 
     final TeachingActivity activity;
     final SuccessCommitEvaEvent event;
 
-    ShowEvaluationResultRunnable(TeachingActivity activity, SuccessCommitEvaEvent event) {
+    FinishClassRunnable(TeachingActivity activity, SuccessCommitEvaEvent event) {
         this.activity = activity;
         this.event = event;
     }

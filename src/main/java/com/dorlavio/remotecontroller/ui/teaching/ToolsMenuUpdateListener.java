@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import app.common.AppUtils;
 
-class ScaleAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class ToolsMenuUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final TeachingActivity activity;
 
-    ScaleAnimatorUpdateListener(TeachingActivity teachingActivity) {
+    ToolsMenuUpdateListener(TeachingActivity teachingActivity) {
         activity = teachingActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the slide index. The click is ignored while pptAnimating is set.
  */
-class FinishClickListener implements View.OnClickListener {
+class ShowPageIndexClickListener implements View.OnClickListener {
 
     final TeachingActivity activity;
 
-    FinishClickListener(TeachingActivity activity) {
+    ShowPageIndexClickListener(TeachingActivity activity) {
 
         this.activity = activity;
     }

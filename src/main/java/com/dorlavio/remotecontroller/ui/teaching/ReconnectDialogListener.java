@@ -3,14 +3,14 @@ package com.dorlavio.remotecontroller.ui.teaching;
 import android.content.DialogInterface;
 
 /**
- * Positive action of the disconnect dialog. It dismisses the dialog if present, reconnects to the
- * classroom, and only then closes teaching.
+ * Negative action of the disconnect dialog. It dismisses the dialog if present, reconnects to the
+ * classroom and shows the loading indicator.
  */
-class ConfirmExitDialogListener implements DialogInterface.OnClickListener {
+class ReconnectDialogListener implements DialogInterface.OnClickListener {
 
     final TeachingActivity activity;
 
-    ConfirmExitDialogListener(TeachingActivity activity) {
+    ReconnectDialogListener(TeachingActivity activity) {
         this.activity = activity;
     }
 

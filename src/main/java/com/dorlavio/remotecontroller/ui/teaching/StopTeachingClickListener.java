@@ -3,13 +3,13 @@ package com.dorlavio.remotecontroller.ui.teaching;
 import android.view.View;
 
 /**
- * Clicking the control view restores the layout through backLayout.
+ * Clicking backLayout asks to stop teaching.
  */
-class ControlClickListener implements View.OnClickListener {
+class StopTeachingClickListener implements View.OnClickListener {
 
     final TeachingActivity activity;
 
-    ControlClickListener(TeachingActivity activity) {
+    StopTeachingClickListener(TeachingActivity activity) {
 
         this.activity = activity;
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Other action of the disconnect dialog. It dismisses the dialog if present and stops teaching
  * with false.
  */
-class CancelExitDialogListener implements DialogInterface.OnClickListener {
+class CloseTeachingDialogListener implements DialogInterface.OnClickListener {
 
     final TeachingActivity activity;
 
-    CancelExitDialogListener(TeachingActivity activity) {
+    CloseTeachingDialogListener(TeachingActivity activity) {
 
         this.activity = activity;
     }

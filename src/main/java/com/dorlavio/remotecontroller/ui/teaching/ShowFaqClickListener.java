@@ -2,10 +2,10 @@ package com.dorlavio.remotecontroller.ui.teaching;
 
 import android.view.View;
 
-class TeachingEventClickListener implements View.OnClickListener {
+class ShowFaqClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    TeachingEventClickListener(final TeachingActivity val) {
+    ShowFaqClickListener(final TeachingActivity val) {
         // Keeps the owning activity so a click can open its FAQ popup.
         this.activity = val;
     }

@@ -9,10 +9,10 @@ import lib.frame.common.debug.log.Logger;
 /**
  * Settles the resource menu state when the slide animation finishes.
  */
-class HighlightAnimatorListener extends AnimatorListenerAdapter {
+class ResourceMenuAnimatorListener extends AnimatorListenerAdapter {
     final TeachingActivity activity;
 
-    HighlightAnimatorListener(final TeachingActivity val) {
+    ResourceMenuAnimatorListener(final TeachingActivity val) {
         this.activity = val;
     }
 
