@@ -143,10 +143,10 @@ public class BtnItemAdapter extends RecyclerView.Adapter<BtnItemAdapter.ButtonHo
      * Sets enable on entries 4 to 7 only, to the value given. Callers must call
      * notifyDataSetChanged for the icons and labels to redraw.
      */
-    public void setItemsEnabled(boolean pptAnimating) {
+    public void setItemsEnabled(boolean enabled) {
 
         for (int i = 4;i<buttons.length;i++){
-            buttons[i].setEnable(pptAnimating);
+            buttons[i].setEnable(enabled);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.common.TimeUtils;
  * Presenter that sends the class evaluation list to the server for TeachingActivity.
  */
 public class EvaluationReporter extends BasePresenter<TeachingActivity> {
-    public static final String TAG = "N";
+    public static final String TAG = "EvaluationReporter";
 
     /*提交评价*/
     public void reportEvaluation(ArrayList<EvaluationStudentInfo> evaList, QrClassResult qrClassResult, boolean isNeedSendCmd) {

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class PageClickListener implements View.OnClickListener {
 
-    final IndexOfPPTAdatper adapter;
+    final IndexOfPPTAdapter adapter;
     final int position;
 
-    PageClickListener(IndexOfPPTAdatper adapter, int position) {
+    PageClickListener(IndexOfPPTAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

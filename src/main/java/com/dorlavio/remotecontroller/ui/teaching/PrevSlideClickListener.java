@@ -17,8 +17,8 @@ class PrevSlideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-                // Ignored while pptAnimating is set.
-                if (activity.pptAnimating) return;
+                // Ignored while textbookMode is set.
+                if (activity.textbookMode) return;
                 if (activity.webView != null) {
                     activity.webView.loadUrl("javascript:Reveal.prev()");
                 }

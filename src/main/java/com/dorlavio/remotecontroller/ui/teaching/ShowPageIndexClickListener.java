@@ -3,7 +3,7 @@ package com.dorlavio.remotecontroller.ui.teaching;
 import android.view.View;
 
 /**
- * Opens the slide index. The click is ignored while pptAnimating is set.
+ * Opens the slide index. The click is ignored while textbookMode is set.
  */
 class ShowPageIndexClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ShowPageIndexClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (activity.pptAnimating) return;
+        if (activity.textbookMode) return;
         activity.showPptIndex();
     }
 }

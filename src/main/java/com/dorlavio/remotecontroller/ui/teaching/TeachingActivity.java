@@ -103,14 +103,14 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     private ValueAnimator onDestroyAnimator = null;
     private AlertDialog highlightTipsDialog;
     AlertDialog stopTeachingDialog = null, disconnectDialog;
-    boolean pptAnimating = false;
+    boolean textbookMode = false;
     int currentPageIndex = 0;
     MutableLiveData<Long> timerTickLiveData = new MutableLiveData<>();
     boolean timerStarted = false;
     boolean timerRunning = false;
     private ArrayList<String> pageTitles;
     private boolean firstPageLoad = true;
-    boolean landscapeLayoutDone = false;
+    boolean penMode = false;
     int toolDetailsWidth, resourceDetailsWidth, menuHeight, menuButtonsHeight;
     ValueAnimator toggleAnimator;
     private ValueAnimator toolsMenuAnimator, resourceMenuAnimator;
@@ -135,7 +135,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     private View pptControlView, highlightContainer;
     HighlightView highlightView;
     private Button timerStartButton;
-    private IndexOfPPTAdatper indexOfPPTAdapter;
+    private IndexOfPPTAdapter indexOfPPTAdapter;
     CustomPopupWindow pptIndexPopup, timerPopup, faqPopup;
     FrameLayout webViewContainer;
     Timer timer;
@@ -785,7 +785,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             pptIndexRecyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerview);
             pptIndexRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             pptIndexRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            indexOfPPTAdapter = new IndexOfPPTAdatper(getApplicationContext(), pageTitles);
+            indexOfPPTAdapter = new IndexOfPPTAdapter(getApplicationContext(), pageTitles);
             indexOfPPTAdapter.setOnItemClickListener(new PageChooserItemClickListener(this));
             pptIndexRecyclerView.setAdapter(indexOfPPTAdapter);
             int width = subtitleView.getWidth();
@@ -969,7 +969,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                     stopTeachingDialog.dismiss();
                 }
                 subtitleView.setVisibility(View.GONE);
-                if (!landscapeLayoutDone) {
+                if (!penMode) {
                     setHighlightMode(true);
                 }
                 highlightButton.setVisibility(View.VISIBLE);

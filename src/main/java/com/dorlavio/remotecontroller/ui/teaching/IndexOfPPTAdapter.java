@@ -21,13 +21,13 @@ import app.common.StringUtil;
  * Adapter listing page titles. A click reports the bound position, and the third argument is
  * always 0.
  */
-public class IndexOfPPTAdatper extends RecyclerView.Adapter<IndexOfPPTAdatper.PageHolder> {
+public class IndexOfPPTAdapter extends RecyclerView.Adapter<IndexOfPPTAdapter.PageHolder> {
 
-    private static final String TAG = "IndexOfPPTAdatper";
+    private static final String TAG = "IndexOfPPTAdapter";
     private final Context context;
     private final ArrayList<String> items;
 
-    public IndexOfPPTAdatper(Context context, List<String> items) {
+    public IndexOfPPTAdapter(Context context, List<String> items) {
 
         this.context = context;
         // The titles are copied into a private list. Later changes to the caller's list do not
@@ -46,14 +46,14 @@ public class IndexOfPPTAdatper extends RecyclerView.Adapter<IndexOfPPTAdatper.Pa
         this.listener = listener;
     }
     @Override
-    public IndexOfPPTAdatper.PageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public IndexOfPPTAdapter.PageHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(ResLayouts.rc_layout_index_of_item, viewGroup, false);
         return new PageHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(IndexOfPPTAdatper.PageHolder holder, int index) {
+    public void onBindViewHolder(IndexOfPPTAdapter.PageHolder holder, int index) {
 
         Logger.debug(TAG,"index = "+index);
         holder.bind(index);
