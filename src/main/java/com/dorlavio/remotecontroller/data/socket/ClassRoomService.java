@@ -252,7 +252,7 @@ public class ClassRoomService extends Service {
                     Logger.debug(TAG, "ActionConfig.CONNECT");
                     String data = intent.getStringExtra("data");
                     if (!TextUtils.isEmpty(data)) {
-                        connectToPc2(data);
+                        connectToPc(data);
                     }
                     break;
                 case 258:
@@ -309,12 +309,12 @@ public class ClassRoomService extends Service {
                     break;
                 }
                 case 19: {
-                    int isPortrait = intent.getIntExtra("orientation", 0);
+                    int orientation = intent.getIntExtra("orientation", 0);
                     JSONObject jsonObject = new JSONObject();
                     try {
                         // The payload is a one-key JSON object, for example {"orientation":1}. A
                         // missing extra sends 0.
-                        jsonObject.put("orientation", isPortrait);
+                        jsonObject.put("orientation", orientation);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Logger.error(TAG, e.getMessage());
@@ -375,9 +375,9 @@ public class ClassRoomService extends Service {
                 }
 
                 case 29: {
-                    String xyStr = intent.getStringExtra("data");
+                    String rectangleJson = intent.getStringExtra("data");
                     // The "data" extra is sent as given. A missing extra passes null to MsgPkt.
-                    MsgPkt msgPkt = new MsgPkt((short) 3051, xyStr);
+                    MsgPkt msgPkt = new MsgPkt((short) 3051, rectangleJson);
                     SessionSender.getInstance().send(msgPkt);
                     Logger.debug(TAG, "send CMD_Spotlight_Edit");
                     break;
@@ -469,15 +469,15 @@ public class ClassRoomService extends Service {
     }
 
     /**
-     * param1 and param2 become extra keys. For picture upload they must be "index" (int) and "pic"
+     * intKey and stringKey become extra keys. For picture upload they must be "index" (int) and "pic"
      * (String), for example startWithExtras(ctx, 12, false, "index", 2, "pic", path).
      */
-    public static void startWithExtras(Context context, int action, boolean isNewTask, String param1, int data1, String param2, String data2) {
+    public static void startWithExtras(Context context, int action, boolean isNewTask, String intKey, int intValue, String stringKey, String stringValue) {
         try {
             Intent intent = new Intent(context, ClassRoomService.class);
             intent.putExtra("action", action);
-            intent.putExtra(param1, data1);
-            intent.putExtra(param2, data2);
+            intent.putExtra(intKey, intValue);
+            intent.putExtra(stringKey, stringValue);
             if (isNewTask) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -524,7 +524,7 @@ public class ClassRoomService extends Service {
         SessionSender.getInstance().send(pic);
     }
 
-    private void connectToPc2(String data) {
+    private void connectToPc(String data) {
         Logger.debug(TAG, "connectToPc(" + data + ")");
         // Clears the old socket first so the old thread, which re-checks socketConnection, stops
         // using it.

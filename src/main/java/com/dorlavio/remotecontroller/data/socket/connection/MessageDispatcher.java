@@ -35,11 +35,11 @@ public class MessageDispatcher {
         buf.mark();
         // Frame size is the 4-byte header plus the length it holds. mark/reset rewinds so the copy
         // includes the header.
-        byte[] resdata = new byte[buf.getInt() + 4];
+        byte[] frame = new byte[buf.getInt() + 4];
         buf.reset();
-        buf.get(resdata, 0, resdata.length);
+        buf.get(frame, 0, frame.length);
 
-        MsgPkt msgPacket = new MsgPkt(resdata);
+        MsgPkt msgPacket = new MsgPkt(frame);
         Msg msg = PacketParser.parseMsg(msgPacket);
         // Parsed messages reach subscribers through the default EventBus.
         EventBus.getDefault().post(msg);

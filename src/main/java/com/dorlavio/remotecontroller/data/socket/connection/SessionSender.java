@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SessionSender {
 
-    public static final String TAG = "c";
+    public static final String TAG = "SessionSender";
 
     private SessionSender() {}
 
@@ -64,9 +64,9 @@ public class SessionSender {
         if (session != null){
             // The bytes from encode() go onto the wire unchanged, because FrameEncoder adds no
             // header.
-            byte[] strByte = msgPkt.encode();
-            IoBuffer buffer = IoBuffer.allocate(strByte.length);
-            buffer.put(strByte);
+            byte[] frame = msgPkt.encode();
+            IoBuffer buffer = IoBuffer.allocate(frame.length);
+            buffer.put(frame);
             buffer.flip();
             session.write(buffer);
         }else {

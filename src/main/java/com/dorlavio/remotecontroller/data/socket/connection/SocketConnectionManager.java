@@ -255,8 +255,8 @@ public class SocketConnectionManager implements Connection {
                     osField.setAccessible(true);
                     // os is a static field, so the argument passed to get is ignored.
                     Object os = osField.get(libCoreClass);
-                    Class<?> clazz2 = Class.forName("libcore.io.ForwardingOs");
-                    Method method = clazz2.getDeclaredMethod("setsockoptInt", FileDescriptor.class,int.class,int.class,int.class );
+                    Class<?> forwardingOsClass = Class.forName("libcore.io.ForwardingOs");
+                    Method method = forwardingOsClass.getDeclaredMethod("setsockoptInt", FileDescriptor.class,int.class,int.class,int.class );
                     if (method!= null){
                         // Linux option numbers: protocol level SOL_TCP is 6, and 4, 5 and 6 select
                         // TCP_KEEPIDLE, TCP_KEEPINTVL and TCP_KEEPCNT.
