@@ -7,7 +7,7 @@ internal class CancelClickListener(private val activity: MultiPicsCompareActivit
     /**
      * Only dismisses the dialog. The activity stays open.
      */
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         if (activity.dialog != null) {
             activity.dialog!!.dismiss()
         }

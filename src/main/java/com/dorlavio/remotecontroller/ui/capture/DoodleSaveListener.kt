@@ -16,8 +16,8 @@ import java.io.FileOutputStream
 
 class DoodleSaveListener(private val fragment: PicsFragment) : DoodleCallback {
 
-    fun onError(i: Int, msg: String) {
-        Logger.error(fragment.logTag, "onError : $i , $msg")
+    fun onError(code: Int, msg: String) {
+        Logger.error(fragment.logTag, "onError : $code , $msg")
     }
 
     override fun onSaved(canvas: DoodleCanvas?, doodleBitmap: Bitmap?, callback: Runnable?) {

@@ -6,7 +6,7 @@ import lib.frame.common.debug.log.Logger
 import com.dorlavio.remotecontroller.view.doodle.DoodleGestureDetector
 import com.dorlavio.remotecontroller.view.doodle.touch.DoodleItemHost
 
-class DoodleTouchDetector(private val context: Context, private val doodleView: DoodleItemHost.Callback?, private val tapListener: TapUpListener?) : DoodleGestureDetector(context, doodleView) {
+class DoodleTouchDetector(private val context: Context, private val callback: DoodleItemHost.Callback?, private val tapListener: TapUpListener?) : DoodleGestureDetector(context, callback) {
 
     private val tag = "MyDoodleTouchDetector"
 

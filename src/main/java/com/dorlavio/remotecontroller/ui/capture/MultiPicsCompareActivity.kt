@@ -73,32 +73,31 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
 
 
     override fun initData(bundle: Bundle?) {
-        val intent = intent
         val bundleExtra = intent?.extras
         val picPath = bundleExtra?.getString("picPath")
-        // getInt returns 0 when the key is missing, so action is null only when there are no
+        // getInt returns 0 when the key is missing, so pictureIndex is null only when there are no
         // extras.
-        val action = bundleExtra?.getInt("index")
+        val pictureIndex = bundleExtra?.getInt("index")
         // For the same reason this is -1 only without extras, and a missing key gives 0.
         val reEditIndex = bundleExtra?.getInt("reEditIndex") ?: -1
-        index = action ?: 0
+        index = pictureIndex ?: 0
         findViewById<View>(R.id.tv_bottom_compare).setOnClickListener(this)
         findViewById<View>(R.id.ibn_close).setOnClickListener(this)
         getPresenter().compareVisible.observe(this, CompareButtonObserver(this))
         // Only a path for page 0 or 1 with a non-negative reEditIndex is shown. Anything else
         // restarts capture at the first picture.
         if (!TextUtils.isEmpty(picPath)
-                && action != null
-                && action >= 0 && action <= 1
+                && pictureIndex != null
+                && pictureIndex >= 0 && pictureIndex <= 1
                 && reEditIndex >= 0
         ) {
             // The upload sends the index set just above.
             uploadImage(picPath!!)
             this.reEditIndex = reEditIndex
-            Logger.debug(tag, "initData() -> handleData($action, $picPath)")
-            getPresenter().handleData2(
+            Logger.debug(tag, "initData() -> handleData($pictureIndex, $picPath)")
+            getPresenter().handleData(
                     applicationContext,
-                    action,
+                    pictureIndex,
                     picPath
             )
         } else {
@@ -127,11 +126,10 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         if (requestCode == this.requestCode &&
                 60 == resultCode && data != null
         ) {
-            val i = data.getIntExtra("index", 0)
+            index = data.getIntExtra("index", 0)
             val picPath = data.getStringExtra("picPath")
-            Logger.debug(tag, "onActivityResult : index = $i , picPath = $picPath")
-            index = i
-            getPresenter().handleData2(
+            Logger.debug(tag, "onActivityResult : index = $index , picPath = $picPath")
+            getPresenter().handleData(
                     applicationContext,
                     index,
                     picPath,
@@ -202,19 +200,19 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
     }
 
     //拍照后回到当页
-    private fun startCaptureActivity(action: Int = 0) {
+    private fun startCaptureActivity(pictureIndex: Int = 0) {
         val intent = Intent(applicationContext, MyCaptureActivity::class.java).apply {
-            putExtra("index", action)
+            putExtra("index", pictureIndex)
         }
         startActivityForResult(intent, requestCode)
     }
 
-    private fun findOrCreateFragment(i: Int ,path:String): PicsFragment {
+    private fun findOrCreateFragment(position: Int ,path:String): PicsFragment {
         // A fragment the manager already holds under this tag is reused. Otherwise a new one is
         // created.
-        var fragment = supportFragmentManager.findFragmentByTag(switcherTags[i]) as PicsFragment?
+        var fragment = supportFragmentManager.findFragmentByTag(switcherTags[position]) as PicsFragment?
         if(fragment == null){
-            fragment = PicsFragment.newInstance(path, i)
+            fragment = PicsFragment.newInstance(path, position)
         }
         return fragment
     }
@@ -238,14 +236,14 @@ class MultiPicsCompareActivity : BaseModelActivity<MultiPicsComparePresenter>(),
         findViewById<SViewPager>(R.id.viewpager).adapter = pagerAdapter
     }
 
-    fun addBanner2( action: Int,imgPath: String) {
+    fun addBanner( pictureIndex: Int,imgPath: String) {
         // The added picture always takes position 1.
         fragments.add(findOrCreateFragment(1,imgPath))
         // getCount reads tabCount, so it is set before the adapter call below.
         tabCount = fragments.size
         pagerAdapter?.notifyDataSetChanged()
         Logger.debug(tag, "addBanner($imgPath), tabCount = $tabCount")
-        if (action > 0) {
+        if (pictureIndex > 0) {
             findViewById<SViewPager>(R.id.viewpager).setCurrentItem(1, true)
         }
     }

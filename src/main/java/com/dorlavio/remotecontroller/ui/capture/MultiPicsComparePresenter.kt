@@ -21,7 +21,7 @@ class MultiPicsComparePresenter : BasePresenter<MultiPicsCompareActivity>() {
      * and adds a banner. Any other index, or null, changes nothing. imgPath must be non-null for
      * index 0 and 1.
      */
-    fun handleData2(
+    fun handleData(
         context: Context, index: Int?,
         imgPath: String?, showCompare: Boolean = false
     ) {
@@ -45,7 +45,7 @@ class MultiPicsComparePresenter : BasePresenter<MultiPicsCompareActivity>() {
             view.loadImages(imgPaths)
         } else if (index != null && index == 1) {
             Logger.log(tag, "handleData() -> addBanner()")
-            view.addBanner2(index, imgPath!!)
+            view.addBanner(index, imgPath!!)
         }
 
         Logger.log(tag, "imgPaths.size() = " + imgPaths.size)

@@ -76,13 +76,12 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
             if (cameraView == null) {
                 val width = ScreenUtil.getInstance().getScreenWidth(applicationContext)
                 var height = ScreenUtil.getInstance().getScreenHeight(applicationContext)
-                val with = height.toDouble()
                 // Preview height is 44% of the screen height, truncated by toInt; a 1920 px tall
                 // screen gives 844 px, while the width stays the full screen width.
-                val window43Height = with * 0.44
-                Logger.log(TAG, "windowWidth = $width, windowHeight = $window43Height")
+                val previewHeight = height * 0.44
+                Logger.log(TAG, "windowWidth = $width, windowHeight = $previewHeight")
                 cameraView = CameraSurfaceView(applicationContext)
-                cameraView?.setPreviewSize(width, window43Height.toInt())
+                cameraView?.setPreviewSize(width, previewHeight.toInt())
                 findViewById<FrameLayout>(ViewIds.framelayout).addView(cameraView)
                 cameraInitialized = true
                 orientation = CameraManager.calculateDisplayOrientation(this)
@@ -287,7 +286,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         return MyCapturePresenter()
     }
 
-    private fun nextStep2(path: String) {
+    private fun nextStep(path: String) {
         Logger.log(TAG, "nextStep($path) , index: $captureIndex")
 
         CameraManager.stopPreview()
@@ -379,7 +378,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         fun getPermissionDialog(activity: MyCaptureActivity) = activity.permissionDialog
         fun getViewModel(activity: MyCaptureActivity) = activity.getViewModel()
         fun takePictureFromCamera(activity: MyCaptureActivity) = activity.takePictureFromCamera()
-        fun nextStep3(activity: MyCaptureActivity, path: String) = activity.nextStep2(path)
+        fun nextStep(activity: MyCaptureActivity, path: String) = activity.nextStep(path)
         fun getOrientation(activity: MyCaptureActivity) = activity.orientation
         fun isCameraInitialized(activity: MyCaptureActivity) = activity.cameraInitialized
         fun getCameraView(activity: MyCaptureActivity) = activity.cameraView

@@ -116,7 +116,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
         // inert.
         if (bitmap != null) {
             doodleView = DoodleView(context, bitmap, DoodleSaveListener(this))
-            doodleController = PicsDoodleView(this, doodleView!!, DoodleSelectionHandler(this))
+            doodleController = PicsDoodleController(this, doodleView!!, DoodleSelectionHandler(this))
             // doodleCanvas is the same object as doodleView, reached through the DoodleCanvas type
             // for size, pen, clear and save.
             doodleCanvas = doodleView
@@ -199,7 +199,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
             doodleMode = false
             doodleView?.setDefaultTouchDetector(null)
             usePenOrEraser = 0
-            saveDoodleImg2()
+            saveDoodleImg()
             view!!.findViewById<ImageButton>(ViewIds.ibn_eraser).isSelected = false
             view!!.findViewById<ImageButton>(ViewIds.ibn_pen).isSelected = false
             EventBus.getDefault().post(ScrollableViewPagerEvent(!doodleMode))
@@ -301,7 +301,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
         usePenOrEraser = 2
     }
 
-    private fun uploadImgWithService2(imgPath: String) {
+    private fun uploadImgWithService(imgPath: String) {
         // Does nothing once the fragment is detached from its activity.
         if (context == null || activity == null) return
 
@@ -319,7 +319,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
      * Resets both icons to their unselected images. isSelected and doodleMode are left as they
      * are.
      */
-    fun saveDoodleImg2() {
+    fun saveDoodleImg() {
         Logger.log(TAG, "saveDoodleImg() " + System.currentTimeMillis())
         if (getContext() != null) {
             view!!.findViewById<ImageButton>(ViewIds.ibn_pen)
@@ -349,7 +349,7 @@ class PicsFragment : BaseModelFragment<BasePresenter2<Unit>>(), View.OnClickList
          * index.
          */
         fun uploadImage(picsFragment: PicsFragment, imgPath: String) {
-            picsFragment.uploadImgWithService2(imgPath)
+            picsFragment.uploadImgWithService(imgPath)
         }
     }
 }

@@ -26,7 +26,7 @@ class PictureSavedCallback(private val activity: MyCaptureActivity) : Camera.Pic
             }
             BitmapCompressor.saveBitmap(output, path)
             ToastUtils.show(activity.applicationContext, "拍照成功")
-            MyCaptureActivity.nextStep3(activity, path)
+            MyCaptureActivity.nextStep(activity, path)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.dorlavio.remotecontroller.ui.capture
 
 /**
- * Runnable form of nextStep3 for an already saved image path.
+ * Runnable form of nextStep for an already saved image path.
  */
 class ShowSavedPathTask(private val activity: MyCaptureActivity, private val path: String) : Runnable {
 
     override fun run() {
-        MyCaptureActivity.nextStep3(activity, path)
+        MyCaptureActivity.nextStep(activity, path)
     }
 }

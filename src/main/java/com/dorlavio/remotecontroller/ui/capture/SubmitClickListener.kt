@@ -14,7 +14,7 @@ internal class SubmitClickListener(private val activity: MultiPicsCompareActivit
      * Collects every non-empty savePath in fragment order. A negative reEditIndex posts all of
      * them as new pictures. Otherwise only the first path replaces the picture at reEditIndex.
      */
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         if (activity.dialog != null) activity.dialog!!.dismiss()
         val imgs = ArrayList<String>()
         activity.fragments.forEach {

@@ -6,4 +6,4 @@ import com.dorlavio.remotecontroller.view.doodle.DoodleView
 /**
  * Adds no behaviour to DoodleController; it only binds one to a fragment.
  */
-class PicsDoodleView(private val fragment: PicsFragment, doodle: DoodleView, listener: DoodleController.Listener) : DoodleController(doodle, listener)
+class PicsDoodleController(private val fragment: PicsFragment, doodle: DoodleView, listener: DoodleController.Listener) : DoodleController(doodle, listener)
