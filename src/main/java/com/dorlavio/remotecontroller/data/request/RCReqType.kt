@@ -3,7 +3,7 @@ package com.dorlavio.remotecontroller.data.request
 import com.velvalix.frame.netutil.base.RequestType
 import java.util.HashMap
 
-enum class RCReqType private constructor(s:String): RequestType {
+enum class RCReqType private constructor(description:String): RequestType {
     getGroupUsers( "获取班级列表"),
     commitEvaluation( "提交评价"),
     access_token( "用户token");

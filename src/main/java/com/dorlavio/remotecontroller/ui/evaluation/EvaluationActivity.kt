@@ -54,12 +54,12 @@ class EvaluationActivity : BaseModelActivity<EvaluationPresenter>() {
      * Delivered on the main thread, so the toast and the adapter update can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetSudentsEvent(getStudentsEvent: GetStudentsEvent) {
+    fun onGetStudentsEvent(getStudentsEvent: GetStudentsEvent) {
         if (getStudentsEvent.isSuccess) {
             if (getStudentsEvent.students.isEmpty()) {
                 ToastUtils.show(applicationContext, "没有学生")
             } else {
-                updateData2(getStudentsEvent.students)
+                updateData(getStudentsEvent.students)
             }
         } else {
             ToastUtils.show(applicationContext, "获取数据失败")
@@ -90,7 +90,7 @@ class EvaluationActivity : BaseModelActivity<EvaluationPresenter>() {
         if (qrList.size == 0) {
             presenter.requestGroupUsers(groupId)
         } else {
-            updateData2(qrList)
+            updateData(qrList)
         }
     }
 
@@ -110,7 +110,7 @@ class EvaluationActivity : BaseModelActivity<EvaluationPresenter>() {
      * StudentItemClickListener indexes this.students and the adapter items by the same position.
      * Both lists must therefore hold the same students in the same order.
      */
-    fun updateData2(students: ArrayList<EvaluationStudentInfo>) {
+    fun updateData(students: ArrayList<EvaluationStudentInfo>) {
         Logger.log(tag, "updateData() " + students.size)
         if (adapter != null) {
             adapter!!.addItems(students)

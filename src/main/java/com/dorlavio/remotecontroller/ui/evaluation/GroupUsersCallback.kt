@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus
  * Each path ends in a post.
  */
 internal class GroupUsersCallback(private val presenter: EvaluationPresenter) : RequestCallback {
-    override fun onSuccess(s: String) {
-        Logger.log(presenter.tag, "Success : s : $s")
+    override fun onSuccess(response: String) {
+        Logger.log(presenter.tag, "Success : $response")
         try {
-            val bean = JsonParser.getInstance().parse(s, GroupUsersBean::class.java)
+            val bean = JsonParser.getInstance().parse(response, GroupUsersBean::class.java)
             val (rspCode, datas) = bean
             // Only response code "110" counts as a good reply. Any other code falls through to the
             // failure post.

@@ -74,7 +74,7 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
-    private boolean presenterInitialized = false;
+    private boolean imageDirCreated = false;
 
     // Checks every required permission and remembers the index of a denied one
     final boolean hasAllPermissions() {
@@ -128,9 +128,9 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
 
     void startScanner() {
         // The image directory is started only on the first scan launch of this activity instance.
-        if (!presenterInitialized) {
+        if (!imageDirCreated) {
             getPresenter().startCreatingImageDir();
-            presenterInitialized = true;
+            imageDirCreated = true;
         }
         Intent intent = new Intent();
         intent.setClassName(getPackageName(), CaptureActivity.class.getName());

@@ -66,7 +66,7 @@ public class BtnItemAdapter extends RecyclerView.Adapter<BtnItemAdapter.ButtonHo
     }
 
     @Override
-    public BtnItemAdapter.ButtonHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BtnItemAdapter.ButtonHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(ResLayouts.rc_layout_teaching_btn_item, viewGroup, false);
 

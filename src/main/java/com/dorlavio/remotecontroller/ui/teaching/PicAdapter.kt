@@ -35,7 +35,7 @@ class PicAdapter(mContext: Context, private val items: ArrayList<String>, myItem
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): PicViewHolder = PicViewHolder(context
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PicViewHolder = PicViewHolder(context
             ,LayoutInflater.from(context).inflate(R.layout.rc_layout_show_pic_item, parent, false), clickListener)
 
 }

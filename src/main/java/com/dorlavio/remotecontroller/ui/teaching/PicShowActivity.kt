@@ -1,7 +1,6 @@
 package com.dorlavio.remotecontroller.ui.teaching
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.GridLayoutManager
@@ -60,10 +59,8 @@ class PicShowActivity :BaseModelActivity<BasePresenter2<Any>>() {
         // Three images per row.
         recyclerView.layoutManager = GridLayoutManager(applicationContext, 3)
 
-        val recyclerView2 = findViewById<RecyclerView>(R.id.recyclerview)
-        recyclerView2.itemAnimator = DefaultItemAnimator()
+        recyclerView.itemAnimator = DefaultItemAnimator()
 
-        val intent: Intent? = intent
         val paths: ArrayList<String>? = intent?.getStringArrayListExtra("pics")
         // A missing or empty "pics" extra leaves the grid empty.
         if(paths != null && paths.size >0){
@@ -72,8 +69,7 @@ class PicShowActivity :BaseModelActivity<BasePresenter2<Any>>() {
 
         // picPaths is passed as-is, so later edits in onReDoodleEvent show in the grid.
         adapter = PicAdapter(applicationContext, picPaths, PicClickListener(this))
-        val recyclerView4 = findViewById<RecyclerView>(R.id.recyclerview)
-        recyclerView4.adapter = adapter
+        recyclerView.adapter = adapter
     }
 
     override fun createPresenter(): BasePresenter2<Any>? {
