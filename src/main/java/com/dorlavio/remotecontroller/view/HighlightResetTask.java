@@ -17,7 +17,7 @@ class HighlightResetTask extends TimerTask{
     public void run() {
         highlightView.idle = true;
         if(highlightView.rectangleListener != null){
-            highlightView.rectangleListener.isRectangleChangeEnabled();
+            highlightView.rectangleListener.onLongPress();
         }
     }
 }

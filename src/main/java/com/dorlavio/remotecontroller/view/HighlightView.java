@@ -25,10 +25,10 @@ public class HighlightView extends View {
      * (20), and a rectangle whose width plus height is 20 or less is thrown away.
      */
     private final static int MIN_RECT_SIZE = 40;
-    private final static int DRAG_MODE_LEFT_TOP_CORNOR = 1;
-    private final static int DRAG_MODE_RIGHT_TOP_CORNOR = 2;
-    private final static int DRAG_MODE_RIGHT_BOTTOM_CORNOR = 3;
-    private final static int DRAG_MODE_LEFT_BOTTOM_CORNOR = 4;
+    private final static int DRAG_MODE_LEFT_TOP_CORNER = 1;
+    private final static int DRAG_MODE_RIGHT_TOP_CORNER = 2;
+    private final static int DRAG_MODE_RIGHT_BOTTOM_CORNER = 3;
+    private final static int DRAG_MODE_LEFT_BOTTOM_CORNER = 4;
     private final static int DRAG_MODE_TOP_LINE = 5;
     private final static int DRAG_MODE_RIGHT_LINE = 6;
     private final static int DRAG_MODE_BOTTOM_LINE = 7;
@@ -111,14 +111,14 @@ public class HighlightView extends View {
         this.rectangleListener = listener;
     }
 
-    public float getmRatio() {
+    public float getRatio() {
         return ratio;
     }
 
     /**
      * Only a negative ratio falls back to the default; any other value is used as given.
      */
-    public void setmRatio(float ratio) {
+    public void setRatio(float ratio) {
         if (ratio < 0) {
             this.ratio = 1.7778f;
         } else {
@@ -238,19 +238,19 @@ public class HighlightView extends View {
                         Log.d(TAG, "左上角选中");
                         // Corners are tested before edges and edges before the inside, so a touch
                         // in range of both a corner and an edge picks the corner.
-                        dragMode = DRAG_MODE_LEFT_TOP_CORNOR;
+                        dragMode = DRAG_MODE_LEFT_TOP_CORNER;
                     } else if (Math.abs(tmpX - rectRight) < MIN_RECT_SIZE && Math.abs(tmpY - rectTop) < MIN_RECT_SIZE) {
                         //点中右上角的点
                         Log.d(TAG, "右上角选中");
-                        dragMode = DRAG_MODE_RIGHT_TOP_CORNOR;
+                        dragMode = DRAG_MODE_RIGHT_TOP_CORNER;
                     } else if (Math.abs(tmpX - rectRight) < MIN_RECT_SIZE && Math.abs(tmpY - rectBottom) < MIN_RECT_SIZE) {
                         //点中右下角的点
                         Log.d(TAG, "右下角选中");
-                        dragMode = DRAG_MODE_RIGHT_BOTTOM_CORNOR;
+                        dragMode = DRAG_MODE_RIGHT_BOTTOM_CORNER;
                     } else if (Math.abs(tmpX - rectLeft) < MIN_RECT_SIZE && Math.abs(tmpY - rectBottom) < MIN_RECT_SIZE) {
                         //点中左下角的点
                         Log.d(TAG, "左下角选中");
-                        dragMode = DRAG_MODE_LEFT_BOTTOM_CORNOR;
+                        dragMode = DRAG_MODE_LEFT_BOTTOM_CORNER;
                     }
                     //设置四个边的触屏区域
                     else if (tmpX > rectLeft && tmpX < rectRight && Math.abs(tmpY - rectTop) < MIN_RECT_SIZE / 2) {
@@ -341,7 +341,7 @@ public class HighlightView extends View {
                     // view and short of the opposite edge, so the rectangle never turns inside
                     // out.
                     switch (dragMode) {
-                        case DRAG_MODE_LEFT_TOP_CORNOR:
+                        case DRAG_MODE_LEFT_TOP_CORNER:
                             if (tmpX > 0 && tmpX < rectRight && tmpY > 0 && tmpY < rectBottom) {
 
                                 rectLeft = tmpX;
@@ -351,7 +351,7 @@ public class HighlightView extends View {
                                 cancelTimer();
                             }
                             break;
-                        case DRAG_MODE_RIGHT_TOP_CORNOR:
+                        case DRAG_MODE_RIGHT_TOP_CORNER:
                             if (tmpX < width && tmpX > rectLeft && tmpY > 0 && tmpY < rectBottom) {
 
                                 rectRight = tmpX;
@@ -361,7 +361,7 @@ public class HighlightView extends View {
                                 cancelTimer();
                             }
                             break;
-                        case DRAG_MODE_RIGHT_BOTTOM_CORNOR:
+                        case DRAG_MODE_RIGHT_BOTTOM_CORNER:
                             if (tmpX < width && tmpX > rectLeft && tmpY < height && tmpY > rectTop) {
 
                                 rectRight = tmpX;
@@ -371,7 +371,7 @@ public class HighlightView extends View {
                                 cancelTimer();
                             }
                             break;
-                        case DRAG_MODE_LEFT_BOTTOM_CORNOR:
+                        case DRAG_MODE_LEFT_BOTTOM_CORNER:
                             if (tmpX > 0 && tmpX < rectRight && tmpY < height && tmpY > rectTop) {
 
                                 rectLeft = tmpX;
@@ -447,10 +447,10 @@ public class HighlightView extends View {
                     }
                 }
 
-                // Despite its name this adds the x and y distances from touch-down; 12 px across
-                // and 9 px down give 21, which is over 20 and stops the timer.
-                float deltaX = Math.abs(tmpX - touchDownX) + Math.abs(tmpY - touchDownY);
-                if (deltaX > MIN_RECT_SIZE / 2) {
+                // Adds the x and y distances from touch-down; 12 px across and 9 px down give 21,
+                // which is over 20 and stops the timer.
+                float distance = Math.abs(tmpX - touchDownX) + Math.abs(tmpY - touchDownY);
+                if (distance > MIN_RECT_SIZE / 2) {
                     cancelTimer();
                     Logger.log(TAG,"cancleTimer();   deltaX > 20 tmp(" + tmpX + ", " + tmpY + "), start(" + downX + ", " + downY + ")");
                 }
@@ -490,7 +490,7 @@ public class HighlightView extends View {
                 if (rectangleListener != null) {
                     // Points arrive as {top, left} and {bottom, right}, y before x, with the view
                     // size; this also fires when the rectangle was just cleared to zeros.
-                    rectangleListener.onRectangleChanged2(new float[]{rectTop, rectLeft}, new float[]{rectBottom, rectRight}, width, height);
+                    rectangleListener.onRectangleChanged(new float[]{rectTop, rectLeft}, new float[]{rectBottom, rectRight}, width, height);
                 }
 
                 break;
@@ -503,7 +503,7 @@ public class HighlightView extends View {
      * Turning highlighting on only allows drawing; turning it off also clears the rectangle. The
      * listener is told in both cases.
      */
-    public void setHighlightModel(boolean highlightEnabled) {
+    public void setHighlightMode(boolean highlightEnabled) {
         this.highlightEnabled = highlightEnabled;
         setCanDrag(this.highlightEnabled);
         if (!highlightEnabled) {
@@ -524,9 +524,9 @@ public class HighlightView extends View {
     }
 
     public interface OnRectangleChangedListener {
-        boolean isRectangleChangeEnabled();
+        boolean onLongPress();
 
-        void onRectangleChanged2(float[] location1, float[] location2, int width, int height);
+        void onRectangleChanged(float[] location1, float[] location2, int width, int height);
 
         void onHighlightModeChanged(boolean newMode);
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * Its a() override returns the flag set by setCanScroll, which is true until changed.
+ * Its canScrollHorizontally() override returns the flag set by setCanScroll, which is true until changed.
  */
 public class MyLinearLayoutManager extends LinearLayoutManager {
 

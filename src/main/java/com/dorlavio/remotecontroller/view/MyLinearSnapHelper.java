@@ -33,8 +33,7 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if(layoutManager.canScrollHorizontally()){
-            View centerView = findCenterView2(layoutManager,getOrientationHelper(layoutManager));
-            return centerView;
+            return findCenterView(layoutManager,getOrientationHelper(layoutManager));
         }
         return null;
     }
@@ -42,7 +41,7 @@ public class MyLinearSnapHelper extends LinearSnapHelper {
     /**
      * Finds the child closest to the center, notifies the listener and returns the view to snap to.
      */
-    private View findCenterView2(RecyclerView.LayoutManager layoutManager, OrientationHelper helper){
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper){
         int childCount = layoutManager.getChildCount();
         if(childCount == 0){
             return null;

@@ -259,7 +259,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
 
     override fun onStop() {
         super.onStop()
-        cameraView?.resumeCamera()
+        cameraView?.stopMotionDetection()
     }
 
     override fun getLayoutId(): Int {

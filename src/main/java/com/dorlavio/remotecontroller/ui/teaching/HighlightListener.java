@@ -33,7 +33,7 @@ class HighlightListener implements HighlightView.OnRectangleChangedListener {
     }
 
     @Override
-    public void onRectangleChanged2(float[] eye, float[] coo, int w, int h) {
+    public void onRectangleChanged(float[] eye, float[] coo, int w, int h) {
         /**
          * 聚光灯形状的监听
          */
@@ -50,12 +50,12 @@ class HighlightListener implements HighlightView.OnRectangleChangedListener {
     }
 
     @Override
-    public boolean isRectangleChangeEnabled() {
+    public boolean onLongPress() {
 
         Logger.debug(TeachingActivity.TAG, "highlightView - onLongClick()");
 
         // Every call turns highlight mode off and returns true.
-        activity.highlightView.setHighlightModel(false);
+        activity.highlightView.setHighlightMode(false);
         return true;
     }
 }

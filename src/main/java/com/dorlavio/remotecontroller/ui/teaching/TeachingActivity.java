@@ -884,7 +884,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             webViewContainer.setLayoutParams(layoutParams);
             webViewContainer.postInvalidate();
             highlightContainer.setVisibility(View.GONE);
-            highlightView.setHighlightModel(false);
+            highlightView.setHighlightMode(false);
         } else {
             webViewContainer.setVisibility(View.VISIBLE);
             highlightView.setVisibility(View.VISIBLE);
@@ -898,7 +898,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             layoutParams.width = -1;
             highlightContainer.setLayoutParams(layoutParams);
             highlightContainer.postInvalidate();
-            highlightView.setHighlightModel(true);
+            highlightView.setHighlightMode(true);
         }
         highlightModeOn = on;
     }

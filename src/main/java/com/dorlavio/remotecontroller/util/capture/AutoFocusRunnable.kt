@@ -5,6 +5,6 @@ package com.dorlavio.remotecontroller.util.capture
  */
 internal class AutoFocusRunnable(private var view: CameraSurfaceView) : Runnable {
     override fun run() {
-        view.getController()?.unlockFocus2()
+        view.getMotionDetector()?.unlockFocus()
     }
 }

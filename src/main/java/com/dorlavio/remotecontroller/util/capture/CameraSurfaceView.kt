@@ -17,8 +17,8 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
     val TAG: String = CameraSurfaceView::class.java.simpleName
     private var surfaceHolder: SurfaceHolder? = null
 
-    private var controller: MotionDetector? = null
-    internal fun getController() = controller
+    private var motionDetector: MotionDetector? = null
+    internal fun getMotionDetector() = motionDetector
     private var previewWidth: Int = -1
     private var previewHeight: Int = -1
     private var focusHandler: Handler = Handler(Looper.getMainLooper())
@@ -49,7 +49,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
      */
     fun initialize(context: Context) {
         surfaceHolder = holder
-        controller = MotionDetector.getInstance(context)
+        motionDetector = MotionDetector.getInstance(context)
         Logger.debug(
             TAG,
             "height = $height , width = $width , measureHeight = $measuredHeight , measureWidth = $measuredWidth"
@@ -66,15 +66,15 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
      */
     fun startPreview() {
         registerHolderCallback()
-        controller?.startDetection()
-        controller?.setStillListener(FocusRetryCallback(this))
+        motionDetector?.startDetection()
+        motionDetector?.setStillListener(FocusRetryCallback(this))
     }
 
     /**
      * Only stops motion detection; the camera and preview stay open.
      */
-    fun resumeCamera() {
-        controller?.stopDetection()
+    fun stopMotionDetection() {
+        motionDetector?.stopDetection()
     }
 
     internal fun triggerFocus() {
@@ -85,7 +85,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback {
             // The lock comes only after autoFocus returns, so an exception leaves neither a lock
             // nor a pending unlock. AutoFocusRunnable releases it 2000 ms later on the main
             // thread.
-            controller?.lockFocus2()
+            motionDetector?.lockFocus()
 
             focusHandler.postDelayed(AutoFocusRunnable(this), 2000)
         } catch (e: Exception) {

@@ -16,7 +16,7 @@ import lib.frame.common.debug.log.Logger;
  */
 public class MotionDetector implements SensorEventListener {
 
-    public static final String TAG = "f";
+    public static final String TAG = "MotionDetector";
 
     private static MotionDetector instance = null;
 
@@ -112,7 +112,7 @@ public class MotionDetector implements SensorEventListener {
         lastZ = 0;
     }
 
-    public void unlockFocus2() {
+    public void unlockFocus() {
         focusLocked = false;
         ++focusDepth;
         Logger.log(TAG, "unlockFocus()");
@@ -153,7 +153,7 @@ public class MotionDetector implements SensorEventListener {
                 phase = 1;
 
                 // Sets focusLocked to false on every baseline sample.
-                unlockFocus2();
+                unlockFocus();
             } else {
                 // 为了计算方便，将两次获取的三个值使用Math.abs()函数取绝对值，
 
@@ -203,7 +203,7 @@ public class MotionDetector implements SensorEventListener {
     /**
      * The lock takes effect on the next sample, which then resets state.
      */
-    public void lockFocus2() {
+    public void lockFocus() {
         focusLocked = true;
         --focusDepth;
         Logger.log(TAG, "lockFocus()");
