@@ -17,12 +17,12 @@ import java.io.Serializable;
 public class FilePkt implements Serializable {
 
     public static final String TAG = "FilePkt";
-    public static final int HEAD_SIZE_NO_LENTH = 12;
+    public static final int HEAD_SIZE_NO_LENGTH = 12;
     public static final int HEAD_SIZE = 16;
-    private int totalDataLeng;
-    private int totalLeng;
+    private int totalDataLength;
+    private int totalLength;
     private short cmd;
-    private int jsonDatalenth;
+    private int jsonDataLength;
     private int rawDataLength;
     private short rawType;
     private byte[] jsonData;
@@ -45,7 +45,7 @@ public class FilePkt implements Serializable {
         this.rawType = rawType;
 
         this.jsonData = jsonData;
-        this.jsonDatalenth =  (jsonData == null ? 0 : jsonData.length);
+        this.jsonDataLength =  (jsonData == null ? 0 : jsonData.length);
 
         File file = (rawFile == null ? null : new File(rawFile));
 
@@ -69,7 +69,7 @@ public class FilePkt implements Serializable {
 
 
     private void readTotalLen() {
-        this.totalLeng = ByteUtils.bytesToInt(this.fullData, 0);
+        this.totalLength = ByteUtils.bytesToInt(this.fullData, 0);
     }
 
     private void readCmd() {
@@ -77,7 +77,7 @@ public class FilePkt implements Serializable {
     }
 
     private void readJsonLen() {
-        this.jsonDatalenth = ByteUtils.bytesToInt(this.fullData, 6);
+        this.jsonDataLength = ByteUtils.bytesToInt(this.fullData, 6);
     }
 
     private void readRawDataType() {
@@ -85,8 +85,8 @@ public class FilePkt implements Serializable {
     }
 
     private void readJsonData() {
-        this.jsonData = new byte[this.jsonDatalenth];
-        System.arraycopy(this.fullData, HEAD_SIZE, this.jsonData, 0, jsonDatalenth);
+        this.jsonData = new byte[this.jsonDataLength];
+        System.arraycopy(this.fullData, HEAD_SIZE, this.jsonData, 0, jsonDataLength);
     }
 
     private void readRawData() {
@@ -105,7 +105,7 @@ public class FilePkt implements Serializable {
         readRawLen();
         readRawDataType();
 
-        if (jsonDatalenth > 0) {
+        if (jsonDataLength > 0) {
             readJsonData();
         }
         if (rawDataLength > 0) {
@@ -115,23 +115,23 @@ public class FilePkt implements Serializable {
     }
 
     public String encode() {
-        totalLeng = totalDataLeng = 0;
-        totalLeng = HEAD_SIZE_NO_LENTH + jsonDatalenth + rawDataLength;
-        totalDataLeng = totalLeng + 4;
+        totalLength = totalDataLength = 0;
+        totalLength = HEAD_SIZE_NO_LENGTH + jsonDataLength + rawDataLength;
+        totalDataLength = totalLength + 4;
         // header and json only; the raw part is appended from the file
-        int dataLen = totalDataLeng - rawDataLength;
+        int dataLen = totalDataLength - rawDataLength;
         fullData = new byte[dataLen];
 
         int offset = 0;
-        byte[] leng = ByteUtils.intToBytes(totalLeng);
-        System.arraycopy(leng, 0, fullData, offset, leng.length);
-        offset += leng.length;
+        byte[] totalLen = ByteUtils.intToBytes(totalLength);
+        System.arraycopy(totalLen, 0, fullData, offset, totalLen.length);
+        offset += totalLen.length;
 
         byte[] cmd_byte = ByteUtils.shortToBytes(cmd);
         System.arraycopy(cmd_byte, 0, fullData, offset, cmd_byte.length);
         offset += cmd_byte.length;
 
-        byte[] jsonLen = ByteUtils.intToBytes(getJsonDatalenth());
+        byte[] jsonLen = ByteUtils.intToBytes(getJsonDataLength());
         System.arraycopy(jsonLen, 0, fullData, offset, jsonLen.length);
         offset += jsonLen.length;
 
@@ -143,9 +143,9 @@ public class FilePkt implements Serializable {
         System.arraycopy(rawType, 0, fullData, offset, rawType.length);
         offset += rawType.length;
 
-        if (getJsonDatalenth() > 0) {
-            System.arraycopy(jsonData, 0, fullData, offset, jsonDatalenth);
-            offset += jsonDatalenth;
+        if (getJsonDataLength() > 0) {
+            System.arraycopy(jsonData, 0, fullData, offset, jsonDataLength);
+            offset += jsonDataLength;
         }
 
 
@@ -208,8 +208,8 @@ public class FilePkt implements Serializable {
         return jsonData;
     }
 
-    public int getJsonDatalenth() {
-        return jsonDatalenth;
+    public int getJsonDataLength() {
+        return jsonDataLength;
     }
 
     public int getRawDataLength() {
@@ -220,8 +220,8 @@ public class FilePkt implements Serializable {
         return rawType;
     }
 
-    public int getTotalLeng() {
-        return totalLeng;
+    public int getTotalLength() {
+        return totalLength;
     }
 
 
@@ -237,8 +237,8 @@ public class FilePkt implements Serializable {
         this.jsonData = jsonData;
     }
 
-    public void setJsonDatalenth(int jsonDatalenth) {
-        this.jsonDatalenth = jsonDatalenth;
+    public void setJsonDataLength(int jsonDataLength) {
+        this.jsonDataLength = jsonDataLength;
     }
 
     public void setRawDataLength(int rawDataLength) {
@@ -249,7 +249,7 @@ public class FilePkt implements Serializable {
         this.rawType = rawType;
     }
 
-    public void setTotalLeng(int totalLeng) {
-        this.totalLeng = totalLeng;
+    public void setTotalLength(int totalLength) {
+        this.totalLength = totalLength;
     }
 }

@@ -11,15 +11,15 @@ import java.io.Serializable;
 public class MsgPkt implements Serializable {
 
     private short cmd;
-    private int totalLeng;
-    private int totalDataLeng;
-    private int jsonDatalenth;
+    private int totalLength;
+    private int totalDataLength;
+    private int jsonDataLength;
     private int rawDataLength;
     private short rawType;
     private byte[] jsonData;
     private byte[] rawData;
     private byte[] fullData;
-    public final static int HEAD_SIZE_NO_LENTH = 12;
+    public final static int HEAD_SIZE_NO_LENGTH = 12;
     public final static int HEAD_SIZE = 16;
 
     public MsgPkt(short cmd, String json) {
@@ -36,7 +36,7 @@ public class MsgPkt implements Serializable {
         this.rawType = rawType;
 
         this.jsonData = jsonData;
-        this.jsonDatalenth =  (jsonData == null ? 0 : jsonData.length);
+        this.jsonDataLength =  (jsonData == null ? 0 : jsonData.length);
 
         this.rawData = rawData;
         this.rawDataLength = (rawData == null ? 0 : rawData.length);
@@ -56,7 +56,7 @@ public class MsgPkt implements Serializable {
     }
 
     private void readTotalLen() {
-        this.totalLeng = ByteUtils.bytesToInt(this.fullData, 0);
+        this.totalLength = ByteUtils.bytesToInt(this.fullData, 0);
     }
 
     private void readCmd() {
@@ -64,7 +64,7 @@ public class MsgPkt implements Serializable {
     }
 
     private void readJsonLen() {
-        this.jsonDatalenth = ByteUtils.bytesToInt(this.fullData, 6);
+        this.jsonDataLength = ByteUtils.bytesToInt(this.fullData, 6);
     }
 
     private void readRawDataType() {
@@ -72,13 +72,13 @@ public class MsgPkt implements Serializable {
     }
 
     private void readJsonData() {
-        this.jsonData = new byte[this.jsonDatalenth];
-        System.arraycopy(this.fullData, HEAD_SIZE, this.jsonData, 0, jsonDatalenth);
+        this.jsonData = new byte[this.jsonDataLength];
+        System.arraycopy(this.fullData, HEAD_SIZE, this.jsonData, 0, jsonDataLength);
     }
 
     private void readRawData() {
         this.rawData = new byte[this.rawDataLength];
-        System.arraycopy(this.fullData, HEAD_SIZE + jsonDatalenth,this.rawData,0,rawDataLength);
+        System.arraycopy(this.fullData, HEAD_SIZE + jsonDataLength,this.rawData,0,rawDataLength);
     }
 
     private void readRawLen() {
@@ -93,35 +93,35 @@ public class MsgPkt implements Serializable {
         readRawLen();
         readRawDataType();
 
-        if (jsonDatalenth > 0) {
+        if (jsonDataLength > 0) {
             readJsonData();
         }
         if (rawDataLength > 0) {
             readRawData();
         }
 
-        Logger.d("MsgPkt", "totlalLen : " + totalLeng + ", cmd : " + cmd + ", jsonLen : " + jsonDatalenth);
+        Logger.d("MsgPkt", "totlalLen : " + totalLength + ", cmd : " + cmd + ", jsonLen : " + jsonDataLength);
 
 
 
     }
 
     public byte[] encode() {
-        totalLeng = totalDataLeng = 0;
-        totalLeng = HEAD_SIZE_NO_LENTH + jsonDatalenth + rawDataLength;
-        totalDataLeng = totalLeng + 4;
-        fullData = new byte[totalDataLeng];
+        totalLength = totalDataLength = 0;
+        totalLength = HEAD_SIZE_NO_LENGTH + jsonDataLength + rawDataLength;
+        totalDataLength = totalLength + 4;
+        fullData = new byte[totalDataLength];
 
         int offset = 0;
-        byte[] leng = ByteUtils.intToBytes(totalLeng);
-        System.arraycopy(leng, 0, fullData, offset, leng.length);
-        offset += leng.length;
+        byte[] totalLen = ByteUtils.intToBytes(totalLength);
+        System.arraycopy(totalLen, 0, fullData, offset, totalLen.length);
+        offset += totalLen.length;
 
         byte[] cmd_byte = ByteUtils.shortToBytes(cmd);
         System.arraycopy(cmd_byte, 0, fullData, offset, cmd_byte.length);
         offset += cmd_byte.length;
 
-        byte[] jsonLen = ByteUtils.intToBytes(getJsonDatalenth());
+        byte[] jsonLen = ByteUtils.intToBytes(getJsonDataLength());
         System.arraycopy(jsonLen, 0, fullData, offset, jsonLen.length);
         offset += jsonLen.length;
 
@@ -133,9 +133,9 @@ public class MsgPkt implements Serializable {
         System.arraycopy(rawType, 0, fullData, offset, rawType.length);
         offset += rawType.length;
 
-        if (getJsonDatalenth() > 0) {
-            System.arraycopy(jsonData, 0, fullData, offset, jsonDatalenth);
-            offset += jsonDatalenth;
+        if (getJsonDataLength() > 0) {
+            System.arraycopy(jsonData, 0, fullData, offset, jsonDataLength);
+            offset += jsonDataLength;
         }
         if (getRawDataLength() > 0) {
             System.arraycopy(rawData, 0, fullData, offset, rawDataLength);
@@ -158,8 +158,8 @@ public class MsgPkt implements Serializable {
         return jsonData;
     }
 
-    public int getJsonDatalenth() {
-        return jsonDatalenth;
+    public int getJsonDataLength() {
+        return jsonDataLength;
     }
 
     public byte[] getRawData() {
@@ -174,8 +174,8 @@ public class MsgPkt implements Serializable {
         return rawType;
     }
 
-    public int getTotalLeng() {
-        return totalLeng;
+    public int getTotalLength() {
+        return totalLength;
     }
 
 
@@ -191,8 +191,8 @@ public class MsgPkt implements Serializable {
         this.jsonData = jsonData;
     }
 
-    public void setJsonDatalenth(int jsonDatalenth) {
-        this.jsonDatalenth = jsonDatalenth;
+    public void setJsonDataLength(int jsonDataLength) {
+        this.jsonDataLength = jsonDataLength;
     }
 
     public void setRawData(byte[] rawData) {
@@ -207,7 +207,7 @@ public class MsgPkt implements Serializable {
         this.rawType = rawType;
     }
 
-    public void setTotalLeng(int totalLeng) {
-        this.totalLeng = totalLeng;
+    public void setTotalLength(int totalLength) {
+        this.totalLength = totalLength;
     }
 }
