@@ -25,7 +25,7 @@ internal class StudentItemClickListener(val activity: EvaluationActivity) : OnIt
             EvaluationActivity.getStudents(activity)[position].score = EvaluationActivity.getAdapter(activity)!!
                 .getItems()[position].score
             ToastUtils.show(activity.applicationContext, "已点赞")
-            val recyclerView: RecyclerView = activity.findViewById<View>(ViewIds.recyclerview) as RecyclerView
+            val recyclerView: RecyclerView = activity.findViewById<RecyclerView>(ViewIds.recyclerview)
             // The row is redrawn 100 ms later instead of inside the click callback.
             recyclerView.postDelayed(ItemChangedRunnable(this, position), 100)
         }

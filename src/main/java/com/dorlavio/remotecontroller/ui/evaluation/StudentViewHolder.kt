@@ -35,10 +35,10 @@ class StudentViewHolder(
      * field.
      */
     private val itemClickListener: OnItemClickListener?
-    private val nameView: TextView? = itemView.findViewById<View>(ViewIds.tv_name) as TextView?
-    private val scoreView: TextView? = itemView.findViewById<View>(ViewIds.tv_score) as TextView?
+    private val nameView: TextView? = itemView.findViewById<TextView>(ViewIds.tv_name)
+    private val scoreView: TextView? = itemView.findViewById<TextView>(ViewIds.tv_score)
     private val photoView: ImageView? =
-        itemView.findViewById<View>(ViewIds.iv_head) as ImageView?
+        itemView.findViewById<ImageView>(ViewIds.iv_head)
 
     init {
         this.itemClickListener = itemClickListener

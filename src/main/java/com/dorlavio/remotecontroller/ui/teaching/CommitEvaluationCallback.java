@@ -32,7 +32,7 @@ class CommitEvaluationCallback implements RequestCallback {
         // A failure in hideLoading is only logged, so the success event below is still posted.
         try {
             if (reporter.getView() != null) {
-                ((TeachingActivity) reporter.getView()).hideLoading();
+                reporter.getView().hideLoading();
             }
         } catch (Exception e) {
 
@@ -48,9 +48,9 @@ class CommitEvaluationCallback implements RequestCallback {
         * 班级评价提交失败
         * */
         try {
-            ((TeachingActivity) reporter.getView()).hideLoading();
+            reporter.getView().hideLoading();
             // If the view is null, the exception is caught and no toast is shown.
-            Toast.makeText(((TeachingActivity) reporter.getView()).getApplicationContext(), "请检查您的网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(reporter.getView().getApplicationContext(), "请检查您的网络", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

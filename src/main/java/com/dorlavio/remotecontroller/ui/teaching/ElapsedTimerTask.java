@@ -23,7 +23,7 @@ class ElapsedTimerTask extends TimerTask {
         // A missing value counts as 0, so the first tick yields 1.
         Long value = 0L;
         if (activity.timerTickLiveData.getValue() != null) {
-            value = ((Long) activity.timerTickLiveData.getValue()).longValue();
+            value = activity.timerTickLiveData.getValue().longValue();
         }
         value = value + 1;
         activity.timerTickLiveData.postValue(value);
