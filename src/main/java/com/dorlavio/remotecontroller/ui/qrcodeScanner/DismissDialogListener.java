@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (activity.permissionDialog != null) {
             activity.permissionDialog.dismiss();
         }

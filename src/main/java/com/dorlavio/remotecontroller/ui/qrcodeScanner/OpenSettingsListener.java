@@ -17,7 +17,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Does nothing if the permission dialog was never built.
         if (activity.permissionDialog != null) {
             activity.permissionDialog.dismiss();

@@ -14,7 +14,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (activity.loadErrorDialog != null) {
             activity.loadErrorDialog.dismiss();
             activity.getPresenter().requestAccessToken();

@@ -33,16 +33,16 @@ class HighlightListener implements HighlightView.OnRectangleChangedListener {
     }
 
     @Override
-    public void onRectangleChanged(float[] eye, float[] coo, int w, int h) {
+    public void onRectangleChanged(float[] topLeft, float[] bottomRight, int width, int height) {
         /**
          * 聚光灯形状的监听
          */
-        Logger.debug(TeachingActivity.TAG, "onRectangleChanged([" + eye[0] + ", " + eye[1] + "], [" + coo[0] + ", " + coo[1] + ")");
+        Logger.debug(TeachingActivity.TAG, "onRectangleChanged([" + topLeft[0] + ", " + topLeft[1] + "], [" + bottomRight[0] + ", " + bottomRight[1] + ")");
 
-        // The fifth argument is the y difference and the sixth the x difference, truncated to int.
-        // For example, eye (10,20) and coo (110,70) give 50 and 100. Both arrays need at least two
-        // elements.
-        HighlightRectangleBean rectangle = new HighlightRectangleBean(w, h, (int) eye[0], (int) eye[1], (int) (coo[1] - eye[1]), (int) (coo[0] - eye[0]));
+        // The fifth argument is the x difference and the sixth the y difference, truncated to int.
+        // For example, topLeft (10,20) and bottomRight (110,70) give 50 and 100. Both arrays need
+        // at least two elements.
+        HighlightRectangleBean rectangle = new HighlightRectangleBean(width, height, (int) topLeft[0], (int) topLeft[1], (int) (bottomRight[1] - topLeft[1]), (int) (bottomRight[0] - topLeft[0]));
         String json = JsonUtil.getInstance().toJson(rectangle);
         Logger.debug(TeachingActivity.TAG, "onRectangleChanged()  json : " + json);
         activity.sendCommandWithData(29, json);
