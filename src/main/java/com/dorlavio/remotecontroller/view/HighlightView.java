@@ -134,7 +134,7 @@ public class HighlightView extends View {
         clearPaint = new Paint();
         maskPaint = new Paint();
         // Color 0 is fully transparent.
-        clearPaint.setColor(0);
+        clearPaint.setColor(Color.TRANSPARENT);
         // Black at alpha 150 of 255, about 59% opaque.
         maskPaint.setColor(Color.argb(150, 0, 0, 0));
         strokePaint = new Paint();

@@ -248,7 +248,7 @@ class MyCaptureActivity : BaseModelActivity<MyCapturePresenter>() {
         val mode = StatusBarUtil.applyStatusBarStyle(this)
         StatusBarUtil.applyStatusBarMode(this, mode)
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = window.decorView
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23; with LAYOUT_FULLSCREEN the layout
             // draws under the now transparent status bar.

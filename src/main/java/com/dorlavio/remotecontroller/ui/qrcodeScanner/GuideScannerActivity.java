@@ -80,13 +80,13 @@ public class GuideScannerActivity extends BaseModelActivity<GuideScannerPresente
     final boolean hasAllPermissions() {
         // 0 equals PERMISSION_GRANTED, and any denial sets -1. The loop does not stop early: with
         // CAMERA and RECORD_AUDIO both denied, deniedIndex ends at 2.
-        int hasPermission = 0;
+        int hasPermission = PackageManager.PERMISSION_GRANTED;
 
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             if (PermissionChecker.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedIndex = i;
-                hasPermission = -1;
+                hasPermission = PackageManager.PERMISSION_DENIED;
             }
         }
 

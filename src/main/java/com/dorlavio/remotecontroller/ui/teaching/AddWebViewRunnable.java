@@ -1,7 +1,9 @@
 package com.dorlavio.remotecontroller.ui.teaching;
 
+import android.view.ViewGroup;
+
 /**
- * Fills the container with the web view; -1 is MATCH_PARENT for both width and height.
+ * Fills the container with the web view, MATCH_PARENT in both width and height.
  */
 class AddWebViewRunnable implements Runnable {
     final TeachingActivity activity;
@@ -14,6 +16,7 @@ class AddWebViewRunnable implements Runnable {
     public void run() {
         // Adding a view that already has a parent throws, so this must run only while the web view
         // is detached.
-        activity.webViewContainer.addView(activity.webView, -1, -1);
+        activity.webViewContainer.addView(activity.webView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -503,7 +504,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             timerTickLiveData.observe(this, new TimerValueObserver(this));
             timerPopup = new CustomPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
-            timerPopup.setBackgroundDrawable(new ColorDrawable(0));
+            timerPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             timerPopup.setOutsideTouchable(true);
             timerPopup.setTouchable(true);
         }
@@ -768,7 +769,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                     "控制课件页面翻页。");
             faqPopup = new CustomPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
-            faqPopup.setBackgroundDrawable(new ColorDrawable(0));
+            faqPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             faqPopup.setOutsideTouchable(true);
             faqPopup.setTouchable(true);
         }
@@ -791,7 +792,7 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             int width = subtitleView.getWidth();
             if (width <= 0) width = (int) ScreenUtil.dpToPx(getApplicationContext(), 200);
             pptIndexPopup = new CustomPopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            pptIndexPopup.setBackgroundDrawable(new ColorDrawable(0));
+            pptIndexPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             pptIndexPopup.setOutsideTouchable(true);
             pptIndexPopup.setTouchable(true);
         }
@@ -889,13 +890,13 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             webViewContainer.setVisibility(View.VISIBLE);
             highlightView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams webParams = webViewContainer.getLayoutParams();
-            webParams.height = -1;
-            webParams.width = -1;
+            webParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            webParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             webViewContainer.setLayoutParams(webParams);
             highlightContainer.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) highlightContainer.getLayoutParams();
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             highlightContainer.setLayoutParams(layoutParams);
             highlightContainer.postInvalidate();
             highlightView.setHighlightMode(true);
@@ -958,8 +959,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
                 webViewContainer.setVisibility(View.VISIBLE);
                 highlightView.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) webViewContainer.getLayoutParams();
-                layoutParams.height = -1;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 webViewContainer.setLayoutParams(layoutParams);
                 webViewContainer.postInvalidate();
                 closeButton.setVisibility(View.VISIBLE);
