@@ -3,7 +3,7 @@ package com.dorlavio.remotecontroller.data.socket;
 import com.dorlavio.remotecontroller.data.socket.connection.Connection;
 
 /**
- * Routes a lost connection back to the owning service's beginRetry.
+ * Routes a lost connection back to the owning service's onConnectionLost.
  */
 class ClassRoomConnectionCallback implements Connection.Listener {
     final ClassRoomService service;
@@ -14,6 +14,6 @@ class ClassRoomConnectionCallback implements Connection.Listener {
 
     @Override
     public void onConnectionLost() {
-        service.beginRetry();
+        service.onConnectionLost();
     }
 }

@@ -72,7 +72,7 @@ public class ClassRoomService extends Service {
     /**
      * 后台自动重连
      */
-    final void beginRetry() {
+    final void onConnectionLost() {
         Log.i(TAG, "begin Retry");
         EventBus.getDefault().post(new ConnectEvent(258));
         if (connected) {
@@ -584,7 +584,7 @@ public class ClassRoomService extends Service {
     public class NetWorkStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Runs on every connectivity change. On loss, beginRetry closes the current socket.
+            // Runs on every connectivity change. On loss, onConnectionLost closes the current socket.
             boolean isNetConn = NetworkUtils.isNetworkConnected(context);
             if (isNetConn) {
                 Toast.makeText(context, "WIFI已连接", Toast.LENGTH_SHORT).show();
@@ -599,7 +599,7 @@ public class ClassRoomService extends Service {
                 Toast.makeText(context, "WIFI已断开", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "Wifi连接断开");
                 networkAvailable = false;
-                beginRetry();
+                onConnectionLost();
             }
         }
     }

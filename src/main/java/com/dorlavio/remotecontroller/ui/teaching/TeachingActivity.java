@@ -347,8 +347,8 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
             toggleButton.setText(ResStrings.rc_toggle_shrike);
             if (toggleAnimator == null) {
                 toggleAnimator = ValueAnimator.ofFloat(0f, 1f);
-                toggleAnimator.addUpdateListener(new HeightAnimatorUpdateListener(this));
-                toggleAnimator.addListener(new ToolsButtonAnimatorListener(this));
+                toggleAnimator.addUpdateListener(new TopMenuUpdateListener(this));
+                toggleAnimator.addListener(new TopMenuAnimatorListener(this));
                 toggleAnimator.setDuration(150);
             }
             if (!toggleAnimator.isRunning()) {

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import app.common.AppUtils;
 
-class HeightAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class TopMenuUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final TeachingActivity activity;
 
-    HeightAnimatorUpdateListener(TeachingActivity teachingActivity) {
+    TopMenuUpdateListener(TeachingActivity teachingActivity) {
 
         activity = teachingActivity;
     }

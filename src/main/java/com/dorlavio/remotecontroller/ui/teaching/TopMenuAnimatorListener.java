@@ -13,11 +13,11 @@ import core.resources.values.ResStrings;
  * Settles toggleState when the button animation ends. State 1 becomes 2. State -1 becomes -2, and
  * the button gets back the green circle background and the tools label.
  */
-class ToolsButtonAnimatorListener extends AnimatorListenerAdapter {
+class TopMenuAnimatorListener extends AnimatorListenerAdapter {
 
     final TeachingActivity activity;
 
-    ToolsButtonAnimatorListener(TeachingActivity activity) {
+    TopMenuAnimatorListener(TeachingActivity activity) {
 
         this.activity = activity;
     }
