@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 class AddWebViewRunnable implements Runnable {
     final TeachingActivity activity;
 
-    AddWebViewRunnable(final TeachingActivity val) {
-        this.activity = val;
+    AddWebViewRunnable(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseFaqClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    CloseFaqClickListener(final TeachingActivity val) {
-        this.activity = val;
+    CloseFaqClickListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseTimerClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    CloseTimerClickListener(final TeachingActivity val) {
-        this.activity = val;
+    CloseTimerClickListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

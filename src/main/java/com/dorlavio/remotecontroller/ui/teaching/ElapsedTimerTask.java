@@ -10,8 +10,8 @@ import java.util.TimerTask;
 class ElapsedTimerTask extends TimerTask {
     final TeachingActivity activity;
 
-    ElapsedTimerTask(final TeachingActivity val) {
-        this.activity = val;
+    ElapsedTimerTask(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

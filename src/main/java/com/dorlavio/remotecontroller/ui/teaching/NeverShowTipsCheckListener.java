@@ -10,8 +10,8 @@ import app.common.PrefsUtils;
 class NeverShowTipsCheckListener implements CompoundButton.OnCheckedChangeListener {
     final TeachingActivity activity;
 
-    NeverShowTipsCheckListener(final TeachingActivity val) {
-        this.activity = val;
+    NeverShowTipsCheckListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

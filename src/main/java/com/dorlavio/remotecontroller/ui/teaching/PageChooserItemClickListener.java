@@ -13,8 +13,8 @@ import lib.frame.common.debug.log.Logger;
 class PageChooserItemClickListener implements OnItemClickListener {
     final TeachingActivity activity;
 
-    PageChooserItemClickListener(final TeachingActivity val) {
-        this.activity = val;
+    PageChooserItemClickListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -5,8 +5,8 @@ import app.common.StringUtil;
 class PageNumberUpdater implements Runnable {
     final TeachingActivity activity;
 
-    PageNumberUpdater(final TeachingActivity val) {
-        this.activity = val;
+    PageNumberUpdater(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import lib.frame.common.debug.log.Logger;
 class ResourceMenuAnimatorListener extends AnimatorListenerAdapter {
     final TeachingActivity activity;
 
-    ResourceMenuAnimatorListener(final TeachingActivity val) {
-        this.activity = val;
+    ResourceMenuAnimatorListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.common.AppUtils;
 class ResourceMenuUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final TeachingActivity activity;
 
-    ResourceMenuUpdateListener(final TeachingActivity val) {
-        this.activity = val;
+    ResourceMenuUpdateListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

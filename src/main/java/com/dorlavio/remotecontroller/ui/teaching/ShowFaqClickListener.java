@@ -5,9 +5,9 @@ import android.view.View;
 class ShowFaqClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    ShowFaqClickListener(final TeachingActivity val) {
+    ShowFaqClickListener(final TeachingActivity activity) {
         // Keeps the owning activity so a click can open its FAQ popup.
-        this.activity = val;
+        this.activity = activity;
     }
 
     @Override

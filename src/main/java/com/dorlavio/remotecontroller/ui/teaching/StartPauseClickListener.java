@@ -10,8 +10,8 @@ import lib.frame.common.debug.log.Logger;
 class StartPauseClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    StartPauseClickListener(final TeachingActivity val) {
-        this.activity = val;
+    StartPauseClickListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class StopTimerClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    StopTimerClickListener(final TeachingActivity val) {
-        this.activity = val;
+    StopTimerClickListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class TeachingNextClickListener implements View.OnClickListener {
     final TeachingActivity activity;
 
-    TeachingNextClickListener(final TeachingActivity val) {
-        this.activity = val;
+    TeachingNextClickListener(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

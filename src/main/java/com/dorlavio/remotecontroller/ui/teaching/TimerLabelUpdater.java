@@ -6,11 +6,11 @@ import app.common.TimeUtils;
  * Writes one tick value into the timer label and must run on the UI thread.
  */
 class TimerLabelUpdater implements Runnable {
-    final TimerValueObserver outer;
+    final TimerValueObserver observer;
     final Long seconds;
 
-    TimerLabelUpdater(final TimerValueObserver outer, final Long value) {
-        this.outer = outer;
+    TimerLabelUpdater(final TimerValueObserver observer, final Long value) {
+        this.observer = observer;
         this.seconds = value;
     }
 
@@ -18,11 +18,11 @@ class TimerLabelUpdater implements Runnable {
     public void run() {
         // A null, zero or negative value shows "00:00".
         if (seconds != null && seconds > 0) {
-            if (outer.activity.timerContentView != null) {
-                outer.activity.timerContentView.setText(TimeUtils.formatDuration(seconds.longValue()));
+            if (observer.activity.timerContentView != null) {
+                observer.activity.timerContentView.setText(TimeUtils.formatDuration(seconds.longValue()));
             }
         } else {
-            outer.activity.timerContentView.setText("00:00");
+            observer.activity.timerContentView.setText("00:00");
         }
     }
 }

@@ -8,8 +8,8 @@ import android.arch.lifecycle.Observer;
 class TimerValueObserver implements Observer<Long> {
     final TeachingActivity activity;
 
-    TimerValueObserver(final TeachingActivity val) {
-        this.activity = val;
+    TimerValueObserver(final TeachingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
