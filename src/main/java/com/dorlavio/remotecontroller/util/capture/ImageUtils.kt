@@ -29,9 +29,9 @@ object ImageUtils {
         val fileName = file.name
         // The name must contain a dot, or indexOf gives -1 and substring throws. The title ends at
         // the first dot: "a.b.jpg" gives "a" and ".b.jpg", so temp equals the original name.
-        val extraIndex = fileName.indexOf(".")
-        val title = fileName.substring(0, extraIndex)
-        val ext = fileName.substring(extraIndex)
+        val dotIndex = fileName.indexOf(".")
+        val title = fileName.substring(0, dotIndex)
+        val ext = fileName.substring(dotIndex)
         val temp = title + ext
         return insertImageRecord(
             cr,
@@ -48,10 +48,10 @@ object ImageUtils {
     private fun insertImageRecord(
         cr: ContentResolver,
         title: String, dateTaken: Long, location: Location?,
-        mDirectory: String, fileName: String, orientation: IntArray
+        directory: String, fileName: String, orientation: IntArray
     ): Uri? {
         // Insert into MediaStore.
-        val file = File(mDirectory, fileName)
+        val file = File(directory, fileName)
         // 0 when the file does not exist.
         val fileSize = file.length()
 

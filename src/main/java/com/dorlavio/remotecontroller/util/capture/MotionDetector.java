@@ -163,10 +163,10 @@ public class MotionDetector implements SensorEventListener {
                 int dZ = Math.abs(lastZ - currZ);
 
                 // 二维勾股定理算法，三维或者三维以上也可以继续叠加。计算出变化值的绝对值。
-                double rotation = Math.sqrt(dX * dX + dY * dY + dZ * dZ);
+                double change = Math.sqrt(dX * dX + dY * dY + dZ * dZ);
 
                 // 根据计算出来的变化值判断是否正在运动
-                if (rotation > 1.4) {
+                if (change > 1.4) {
                     phase = 2;
                 } else {
                     if (phase == 2) {
