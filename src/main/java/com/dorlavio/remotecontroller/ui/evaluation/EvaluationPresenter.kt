@@ -29,14 +29,14 @@ class EvaluationPresenter : BasePresenter<EvaluationActivity>() {
         // cleared before adding this groupId.
         apiType.clear()
         apiType.addParam("groupId", groupId!!)
-        val build = RequestBuilder.Builder<Any>()
-        build.setConfig(ApiConfig.getInstance())
-        build.setReqType(apiType)
-        build.setMethod(1)
-        build.setMode(0)
+        val builder = RequestBuilder.Builder<Any>()
+        builder.setConfig(ApiConfig.getInstance())
+        builder.setReqType(apiType)
+        builder.setMethod(1)
+        builder.setMode(0)
         // The reply is handled by GroupUsersCallback, which reports back through EventBus.
-        build.setCallback(GroupUsersCallback(this))
-        build.execute()
+        builder.setCallback(GroupUsersCallback(this))
+        builder.execute()
     }
 
     companion object {

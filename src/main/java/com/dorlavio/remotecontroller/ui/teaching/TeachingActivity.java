@@ -285,10 +285,10 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
     final void startLive() {
         UmsAgent.reportEvent("jx500004", AppConfig.getInstance().getLoginInfo().getName());
         Logger.i(TAG, "直播");
-        AlivcLivePushConfig oConfig = new AlivcLivePushConfig();
-        oConfig.setQualityMode(AlivcQualityModeEnum.QM_FLUENCY_FIRST);
-        oConfig.setResolution(AlivcResolutionEnum.RESOLUTION_540P);
-        oConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
+        AlivcLivePushConfig config = new AlivcLivePushConfig();
+        config.setQualityMode(AlivcQualityModeEnum.QM_FLUENCY_FIRST);
+        config.setResolution(AlivcResolutionEnum.RESOLUTION_540P);
+        config.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
 
         String inputAddress = "rtmp://" + qrIpPortBean.getIP() + ":18936/teach/stream";
         //判断推流地址
@@ -298,13 +298,13 @@ public class TeachingActivity extends BaseModelActivity<EvaluationReporter> impl
         }
         Logger.i(TAG, "upstream url is : " + inputAddress);
         if (AppConfig.getInstance().isPadMode(getApplicationContext())) {
-            oConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT);
-            LivePushActivity.start(this, oConfig, inputAddress, true, false, true,
+            config.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT);
+            LivePushActivity.start(this, config, inputAddress, true, false, true,
                     AlivcPreviewOrientationEnum.ORIENTATION_LANDSCAPE_HOME_RIGHT, 0,
                     false, null, null, false, false);
         } else {
-            oConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
-            LivePushActivity.start(this, oConfig, inputAddress, true, false, true,
+            config.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
+            LivePushActivity.start(this, config, inputAddress, true, false, true,
                     AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT, 0, false,
                     null, null, false, false);
         }

@@ -127,9 +127,9 @@ public class FilePkt implements Serializable {
         System.arraycopy(totalLen, 0, fullData, offset, totalLen.length);
         offset += totalLen.length;
 
-        byte[] cmd_byte = ByteUtils.shortToBytes(cmd);
-        System.arraycopy(cmd_byte, 0, fullData, offset, cmd_byte.length);
-        offset += cmd_byte.length;
+        byte[] cmdBytes = ByteUtils.shortToBytes(cmd);
+        System.arraycopy(cmdBytes, 0, fullData, offset, cmdBytes.length);
+        offset += cmdBytes.length;
 
         byte[] jsonLen = ByteUtils.intToBytes(getJsonDataLength());
         System.arraycopy(jsonLen, 0, fullData, offset, jsonLen.length);
