@@ -13,7 +13,7 @@ import android.os.Looper;
 import java.util.List;
 
 /**
- * The first location fix (taken by NetworkLocationCapture / GpsLocationCapture) and its address, for the
+ * The first location fix (taken by a LocationCapture per provider) and its address, for the
  * records' location field.
  */
 public class LocationHelper {
@@ -31,10 +31,10 @@ public class LocationHelper {
             return;
         }
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new NetworkLocationCapture(), Looper.getMainLooper());
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationCapture(), Looper.getMainLooper());
         }
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new GpsLocationCapture(), Looper.getMainLooper());
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationCapture(), Looper.getMainLooper());
         }
     }
 

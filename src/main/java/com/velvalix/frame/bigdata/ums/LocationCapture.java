@@ -6,10 +6,10 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * One-shot listener. It keeps only the first fix and creates the shared Geocoder once. It then
- * unregisters itself on a fix or on any provider being turned on or off.
+ * One-shot listener, one for each provider. It keeps only the first fix and creates the shared
+ * Geocoder once. It then unregisters itself on a fix or on any provider being turned on or off.
  */
-final class NetworkLocationCapture implements LocationListener {
+final class LocationCapture implements LocationListener {
 
     @Override
     public void onLocationChanged(Location loc) {
